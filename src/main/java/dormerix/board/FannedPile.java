@@ -1,0 +1,55 @@
+package dormerix.board;
+
+final class FannedPile extends Pile {
+    // the third argument is ignored; three cards are always dealt
+    FannedPile(int x, int y, int count) {
+        super(x, y);
+        for (int i = 0; i < 3; i++) {
+            this.push(GameBoard.cursor.popTop());
+            this.top().flip();
+        }
+    }
+
+    public final boolean contains(final int n, final int n2) {
+        return n >= super.x - 30 && n <= super.x + 30 && n2 >= super.y - 42 && n2 <= super.y + 42 + 24 * (this.cards.size() - 1);
+    }
+
+    public final void onTap(final int n) {
+        if (super.cards.isEmpty()) {
+            return;
+        }
+        if (this.canAutoMove()) {
+            GameBoard.selector.push(this.popTop());
+        }
+    }
+
+    public final void render(final int n) {
+        if (super.cards.isEmpty()) {
+            GameBoard.drag.setPosition(super.x, super.y);
+            return;
+        }
+        GameBoard.drag.setPosition(super.x, super.y + 24 * (super.cards.size() - 1));
+    }
+
+    public final void draw() {
+        if (super.cards.isEmpty()) {
+            GameBoard.drawEmptySlot(super.x, super.y);
+            return;
+        }
+        int n = super.y;
+        for (int i = 0; i < this.size(); ++i) {
+            this.cardAt(i).draw(super.x, n);
+            n += 24;
+        }
+    }
+
+    public final boolean canAutoMove() {
+        if (super.cards.isEmpty()) {
+            return false;
+        }
+        final Pile pile = new Pile(0, 0);
+        pile.push(this.top());
+        this.size();
+        return GameBoard.selector.canAccept(pile);
+    }
+}

@@ -1,0 +1,18 @@
+package dormerix.board;
+
+import dormerix.core.Rand;
+
+final class FullGrid extends Pile {
+    FullGrid(int x, int y) {
+        super(0, 0);
+        Pile allCards = new Pile(0, 0);
+        for (int s = 0; s < 4; s++) {
+            for (int r = 0; r <= 12; r++) {
+                allCards.push(new Card(s, r));
+            }
+        }
+        while (!allCards.isEmpty()) {
+            push(allCards.removeAt(Rand.nextInt(allCards.size())));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package dormerix.board;
+
+ final class Marker {
+	public int index = -1;
+}

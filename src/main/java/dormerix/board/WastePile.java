@@ -1,0 +1,29 @@
+package dormerix.board;
+
+final class WastePile extends Pile
+{
+    WastePile(final int n, final int n2) {
+        super(n, n2);
+        this.push(GameBoard.deck.popTop());
+    }
+    
+    public final void push(final Card card) {
+        if (!card.isFaceUp()) {
+            card.flip();
+        }
+        super.push(card);
+    }
+    
+    public final boolean canAccept(final Pile pile) {
+        if (pile.size() != 1) {
+            return false;
+        }
+        if (this.top().isKing() && (pile.top().rank == this.top().rank - 1 || pile.top().isAce())) {
+            return true;
+        }
+        if (this.top().isAce() && (pile.top().rank == this.top().rank + 1 || pile.top().isKing())) {
+            return true;
+        }
+        return pile.top().rank == this.top().rank - 1 || pile.top().rank == this.top().rank + 1;
+    }
+}

@@ -1,0 +1,180 @@
+package dormerix.screens;
+
+import dormerix.board.Bonus;
+import dormerix.board.GameBoard;
+import dormerix.board.GameState;
+import dormerix.core.Config;
+import dormerix.core.KeyEvent;
+import dormerix.core.TouchEvent;
+import dormerix.scene.SceneManager;
+import dormerix.system.OptionsMenu;
+import dormerix.system.SoftKeys;
+
+public final class ScoreScreen extends SceneManager {
+
+	private String timeText;
+
+
+	
+	public ScoreScreen() {
+		
+		this.interactive = false;
+		setSoftKeys(null, null, SoftKeys.SOFT_OK, SoftKeys.SOFT_OK);
+
+	}
+
+	@Override
+	public final void drawHud() {
+		if (GameState.running) {
+			
+			if (!GameBoard.enabled) {
+				
+				Config.font.drawText(
+						Config.texts.lookup(OptionsMenu.languageIndex, "TID_YOURSCORE")
+						+ Config.font.prepare(" " + Bonus.bonus),
+						0, Config.screenHeight - 5
+						* (int) Config.font.getDigitWidth() / 2, 20);
+				
+				
+				
+			}
+
+			
+			int minutes;
+			int seconds;
+			
+			
+			timeText = " ";
+			if ((minutes = (int) GameBoard.elapsed / 60) < 10) {
+
+				
+				timeText += "0";
+				
+			}
+			
+			
+			timeText += minutes + ":";
+			
+				
+			if ((seconds = (int) GameBoard.elapsed % 60) < 10) {
+				
+				
+				timeText += "0";
+				
+			}
+			
+			timeText += "" + seconds;
+
+	
+			
+		
+			
+			
+			Config.font.drawText(Config.texts.lookup(OptionsMenu.languageIndex, "TID_TIME")
+							+ Config.font.prepare(timeText),
+							Config.screenWidth / 10, Config.screenHeight - 3
+							* (int) Config.font.getDigitWidth() / 2, 20);
+			
+		}
+		
+	}
+
+	public final void draw() {
+	}
+
+	public final void goToGameOver() {
+		SceneManager.setScene(new PauseMenu());
+		SceneManager.getSceneRoot().addChild(this);
+		finished = true;
+	}
+
+	public final boolean onSelect() {
+		GameBoard.settleDrag();
+		SceneManager.setScene(new PauseMenu());
+		SceneManager.getSceneRoot().addChild(this);
+		finished = true;
+		return true;
+	}
+	
+	
+	@Override
+	public final boolean updateFlags() {
+		
+		if (GameState.running && GameState.paused) 
+			GameState.paused = false;
+		return true;
+	}
+		
+
+	public final boolean handleEvent(final KeyEvent event) {
+
+
+		if (!event.released) {
+
+			resetKeyState();
+			
+			if (event.keyCode == Config.softLeftKey) {
+				return onConfirm();
+			}
+			
+			if (event.keyCode == Config.softRightKey) {
+				return onSelect();
+			}
+			
+			return handleDirectionKey(event.keyCode);
+	
+
+		}
+		if (event.keyCode == Config.softLeftKey) {
+			return onLeftReleased();
+		}
+		if (event.keyCode == Config.softRightKey) {
+			return onRightReleased();
+	
+		}
+		
+
+		return false;
+	}
+
+	// keypad 4/6/2/8 move the drag, 5 drops it
+	public final boolean handleDirectionKey(final int key) {
+
+		if (key == 52) {
+			GameBoard.dragHorizontal(-1);
+			return true;
+		}
+		if (key == 54) {
+			GameBoard.dragHorizontal(1);
+			return true;
+		}
+		if (key == 50) {
+			GameBoard.dragVertical(-1);
+			return true;
+		}
+		if (key == 56) {
+			GameBoard.dragVertical(1);
+			return true;
+		}
+
+		if (key == 53) {
+			GameBoard.drop();
+			return true;
+		}
+		
+		return false;
+	}
+
+	public final boolean handleTouch(final TouchEvent touchEvent) {
+
+		if (super.handleTouch(touchEvent)) {
+			GameBoard.settleDrag();
+			return true;
+		}
+		return false;
+	}
+
+
+
+
+}
