@@ -64,7 +64,7 @@ public final class CareerData {
     }
 
     public static void setRecord(final int n, final int n2) {
-        if (n >= 0 && n < 45 && n2 > CareerData.records[n].bestScore) {
+        if (n >= 0 && n < 45) {
             CareerData.records[n].bestScore = n2;
         }
     }

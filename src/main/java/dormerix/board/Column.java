@@ -22,7 +22,6 @@ package dormerix.board;
 		
 	}	
 	
-	@Override
 	public final void placePiece(Pile pile){
 		
 		if (isEmpty()) return;

@@ -1,6 +1,6 @@
 package dormerix.board;
 
-import dormerix.core.Rand;
+import dormerix.core.Randomizer;
 
 final class FlowGrid extends Pile {
     FlowGrid(int x, int y) {
@@ -12,7 +12,7 @@ final class FlowGrid extends Pile {
             }
         }
         while (!allCards.isEmpty()) {
-            push(allCards.removeAt(Rand.nextInt(allCards.size())));
+            push(allCards.removeAt(Randomizer.nextInt(allCards.size())));
         }
     }
 
@@ -37,7 +37,7 @@ final class FlowGrid extends Pile {
         for (i = 0; i < size(); i++) {
             tmp.push(cardAt(i));
             int j = 0;
-            while (j < GameBoard.reserveCount) {
+            while (j < GameBoard.foundationCount) {
                 if (!GameBoard.foundations[j].canAccept(tmp)) {
                     j++;
                 } else {
@@ -53,7 +53,7 @@ final class FlowGrid extends Pile {
         }
         for (i = 0; i < GameBoard.waste.size() - 1; i++) {
             tmp.push(GameBoard.waste.cardAt(i));
-            for (int s = 0; s < GameBoard.reserveCount; s++) {
+            for (int s = 0; s < GameBoard.foundationCount; s++) {
                 if (GameBoard.foundations[s].canAccept(tmp)) {
                     return true;
                 }

@@ -1,7 +1,7 @@
 package dormerix.board;
 
-import dormerix.app.Config;
-import dormerix.app.TouchEvent;
+import dormerix.core.Config;
+import dormerix.core.TouchEvent;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 
@@ -25,7 +25,7 @@ public final class GameBoard {
 	private static int spacing;
 	
 	static FlowGrid stock;
-	static PileGrid waste2;
+	static PileGrid waste;
 	static ListGrid[] columns;
 	static StackGrid[] foundations;
 	
@@ -675,7 +675,7 @@ public final class GameBoard {
 
 	public static void settleDrag() {
 		while (!drag.isEmpty()) {
-			drag.lastPiece.push(drag.pop());
+			drag.lastPiece.push(drag.popBottom());
 		}
 	}
 
@@ -686,7 +686,7 @@ public final class GameBoard {
 		int x = (int) ((touch.x - Renderer.originX)/GameState.scale);
 		int y = (int) ((touch.y - Renderer.originY)/GameState.scale);
 		
-		if (touch.action == 1) {
+		if (touch.type == 1) {
 			drag.setPosition(x, y);
 			
 			if (!tapReady) {
@@ -702,7 +702,7 @@ public final class GameBoard {
 					return;
 				}
 			}
-		} else if (touch.action == 0)  {
+		} else if (touch.type == 0)  {
 			for (int i = 0; i < slotCount; i++) {
 				if (slots[i].contains(x, y)) {
 					drag.placePiece(slots[i]);
@@ -742,11 +742,11 @@ public final class GameBoard {
 				// release piles whose covering piles have been emptied
 				for (int i = 0; i < tableauPileCount; i++) {
 					slot = tableauPiles[i];
-					if (slot.leftCover != -1 && tableauPiles[slot.leftCover].isEmpty()) {
-						slot.leftCover = -1;
+					if (slot.anchorRow != -1 && tableauPiles[slot.anchorRow].isEmpty()) {
+						slot.anchorRow = -1;
 					}
-					if (slot.rightCover != -1 && tableauPiles[slot.rightCover].isEmpty()) {
-						slot.rightCover = -1;
+					if (slot.anchorCol != -1 && tableauPiles[slot.anchorCol].isEmpty()) {
+						slot.anchorCol = -1;
 					}
 				}
 				
@@ -765,14 +765,14 @@ public final class GameBoard {
 				marginTop = 3;
 				marginLeft = 3;
 				spacing = 9;
-				Column.fanOffset = 28;
+				Column.spacing = 28;
 				
 				slots = new Pile[slotCount];
 				foundations = new StackGrid[foundationCount];
 				columns = new ListGrid[columnCount];
 				
 				slots[columnCount + foundationCount + 1] = stock = new FlowGrid(marginLeft + 30 + (columnCount-1)*(60+spacing), marginTop + 42);
-				slots[columnCount + foundationCount] = waste2 = new PileGrid(marginLeft + 30 + (columnCount-2)*(60+spacing), marginTop + 42);
+				slots[columnCount + foundationCount] = waste = new PileGrid(marginLeft + 30 + (columnCount-2)*(60+spacing), marginTop + 42);
 				
 				for (int i = 0; i < foundationCount; i++) {
 					slots[columnCount+i] = foundations[i] = new StackGrid(marginLeft + 30 + (60+spacing)*i, marginTop + 42);
@@ -821,7 +821,7 @@ public final class GameBoard {
 				marginTop = 6;
 				marginLeft = 0;
 				spacing = 0;
-				Column.fanOffset = 24;
+				Column.spacing = 24;
 				
 				slots = new Pile[slotCount];
 				reserves = new ReservePile[reserveCount];
@@ -1130,7 +1130,7 @@ public final class GameBoard {
 			slots[i].draw();
 		}
 		
-		if (!Config.touchScreen && drag.isEmpty()) {
+		if (!Config.touchDevice && drag.isEmpty()) {
 			float ax = drag.x, ay = drag.y;
 			
 			Renderer.drawSprite(pointerImage, ax, ay, 36, 36);

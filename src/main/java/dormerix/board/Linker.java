@@ -53,7 +53,7 @@ package dormerix.board;
 		}
 		Pile probe = new Pile(0, 0);
 		probe.push(top());
-		for (int l = 0; l < GameBoard.cardSlotCount; l++) {
+		for (int l = 0; l < GameBoard.tableauPileCount; l++) {
 			if (GameBoard.tableauPiles[l].canAccept(probe)) {
 				return true;
 			}

@@ -116,7 +116,7 @@ final class ListGrid extends Pile {
         countSettled();
         Pile aTmp = new Pile(0, 0);
         aTmp.push(top());
-        for (int i = 0; i < GameBoard.reserveCount; i++) {
+        for (int i = 0; i < GameBoard.foundationCount; i++) {
             if (GameBoard.foundations[i].canAccept(aTmp)) {
                 return true;
             }

@@ -25,7 +25,7 @@ final class PileGrid extends Pile {
         }
         Pile aTmp = new Pile(0, 0);
         aTmp.push(top());
-        for (int i = 0; i < GameBoard.reserveCount; i++) {
+        for (int i = 0; i < GameBoard.foundationCount; i++) {
             if (GameBoard.foundations[i].canAccept(aTmp)) {
                 return true;
             }

@@ -24,7 +24,7 @@ final class ReservePile extends Pile
         }
         final Pile pile = new Pile(0, 0);
         pile.push(this.top());
-        for (int i = 0; i < GameBoard.foundationCount; ++i) {
+        for (int i = 0; i < GameBoard.cellPileCount; ++i) {
             if (GameBoard.cellPiles[i].canAccept(pile)) {
                 return true;
             }

@@ -51,7 +51,7 @@ final class SlotGrid extends Pile {
         }
         Pile tmp = new Pile(0, 0);
         tmp.push(top());
-        for (int i = 0; i < GameBoard.cardSlotCount; i++) {
+        for (int i = 0; i < GameBoard.tableauPileCount; i++) {
             if (GameBoard.tableauPiles[i].canAccept(tmp)) {
                 return true;
             }

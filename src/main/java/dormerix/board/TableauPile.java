@@ -42,7 +42,7 @@ final class TableauPile extends Pile
         }
         // one card plus one more per free reserve can be moved at once
         int n2 = 1;
-        for (int i = 0; i < GameBoard.cellCount; ++i) {
+        for (int i = 0; i < GameBoard.reserveCount; ++i) {
             if (GameBoard.reserves[i].isEmpty()) {
                 ++n2;
             }
@@ -97,7 +97,7 @@ final class TableauPile extends Pile
         final int size = this.size();
         final Pile pile = new Pile(0, 0);
         int n = 1;
-        for (int i = 0; i < GameBoard.cellCount; ++i) {
+        for (int i = 0; i < GameBoard.reserveCount; ++i) {
             if (GameBoard.reserves[i].isEmpty()) {
                 ++n;
             }
@@ -114,7 +114,7 @@ final class TableauPile extends Pile
         }
         for (int j = 1; j <= size2; ++j) {
             pile.push(this.cardAt(this.size() - j));
-            for (int k = 0; k < GameBoard.foundationCount; ++k) {
+            for (int k = 0; k < GameBoard.cellPileCount; ++k) {
                 if (GameBoard.cellPiles[k].canAccept(pile)) {
                     return true;
                 }
