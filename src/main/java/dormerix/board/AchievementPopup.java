@@ -67,7 +67,7 @@ public final class AchievementPopup {
                     TextRenderer.drawText(title, Config.screenWidth / 2, Config.screenHeight - icon.getHeight() / 2, 3, 0);
                 } else {
                     Sprites.drawImage(icon, 0, Config.screenHeight / 2, 6);
-                    TextRenderer.drawText(title, icon.getWidth() / 2, Config.screenHeight / 2, 3);
+                    TextRenderer.drawText(title, icon.getWidth() / 2, Config.screenHeight / 2, 3, 0);
                 }
             }
         }

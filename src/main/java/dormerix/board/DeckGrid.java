@@ -1,6 +1,6 @@
 package dormerix.board;
 
-import dormerix.core.Rand;
+import dormerix.core.Randomizer;
 
 final class DeckGrid extends Pile {
     DeckGrid(int x, int y) {
@@ -12,7 +12,7 @@ final class DeckGrid extends Pile {
             }
         }
         while (!allCards.isEmpty()) {
-            push(allCards.removeAt(Rand.nextInt(allCards.size())));
+            push(allCards.removeAt(Randomizer.nextInt(allCards.size())));
         }
     }
 

@@ -23,7 +23,7 @@ public final class GameLoader extends EngineModule {
 
 	@Override
 	public final int init() {
-		BoardResources.init();
+		AchievementPopup.reset();
 		Randomizer.init();
 		Randomizer.setSeed((int) System.currentTimeMillis() % 1000);
 		return 1;

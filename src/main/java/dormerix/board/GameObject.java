@@ -1,6 +1,6 @@
 package dormerix.board;
 
-import dormerix.core.Rand;
+import dormerix.core.Randomizer;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 import java.io.DataInputStream;
@@ -82,7 +82,7 @@ public final class GameObject {
         this.slotCount= template.slotCount;
 
         if ( template.cooldown > 0 )
-            Rand.nextInt(level);
+            Randomizer.nextInt(level);
 
         for (int i= 0; i < 5; ++i)
             this.weights[i]= template.weights[i];
@@ -103,7 +103,7 @@ public final class GameObject {
                     kind= 3;
         } else
             kind= 0;
-        Rand.next();
+        Randomizer.next();
         if ( images[0] != null && level > 1) {
             images[0].getWidth();
             images[0].getHeight();

@@ -4,30 +4,30 @@ import dormerix.core.Config;
 import dormerix.scene.SceneManager;
 import dormerix.system.Layout;
 import dormerix.system.OptionsMenu;
-import dormerix.system.SoftKeys;
+import dormerix.system.MenuImages;
 
 public final class ConfirmExitScreen extends TextDialog {
 
 	public ConfirmExitScreen() {
-		super(Layout.DIALOG_X, Layout.DIALOG_Y, Config.screenWidth - 2 * Layout.DIALOG_X,
-				Layout.DIALOG_HEIGHT, false);
+		super(Layout.marginX, Layout.marginY, Config.screenWidth - 2 * Layout.marginX,
+				Layout.dialogHeight, false);
 		
 		this.opaque = false;
 
-		reset();
+		resetState();
 
-		Config.texts.lookup(OptionsMenu.languageIndex,
+		Config.texts.getText(OptionsMenu.languageIndex,
 				"TID_SURE_EXIT");
-		setText(Config.texts.lookup(
+		setText(Config.texts.getText(
 				OptionsMenu.languageIndex, "TID_SURE_EXIT"));
-		setSoftKeys(SoftKeys.SOFT_LEFT, SoftKeys.SOFT_LEFT_PRESSED,
-				SoftKeys.SOFT_RIGHT, SoftKeys.SOFT_RIGHT_PRESSED);
+		setSoftKeys(MenuImages.softLeft, MenuImages.softCenter,
+				MenuImages.SOFT_RIGHT, MenuImages.SOFT_RIGHT_PRESSED);
 	}
 
 	@Override
-	public final boolean onSelect() {
+	public final boolean onBack() {
 
-		SceneManager.show(new MainMenuScreen());
+		SceneManager.setScene(new MainMenuScreen());
 		return true;
 	}
 

@@ -5,34 +5,34 @@ import dormerix.core.Config;
 import dormerix.scene.SceneManager;
 import dormerix.system.Layout;
 import dormerix.system.OptionsMenu;
-import dormerix.system.SoftKeys;
+import dormerix.system.MenuImages;
 
 public final class ConfirmQuitScreen extends TextDialog {
 
 
 	public ConfirmQuitScreen() {
 
-		super(Layout.DIALOG_X, Layout.DIALOG_Y, Config.screenWidth - 2
-				* Layout.DIALOG_X, Layout.DIALOG_HEIGHT, false);
+		super(Layout.marginX, Layout.marginY, Config.screenWidth - 2
+				* Layout.marginX, Layout.dialogHeight, false);
 
-		reset();
+		resetState();
 
 		this.opaque = false;
 
-		Config.texts.lookup(OptionsMenu.languageIndex, "TID_SURE_QUIT");
+		Config.texts.getText(OptionsMenu.languageIndex, "TID_SURE_QUIT");
 		
-		setText(Config.texts.lookup(
+		setText(Config.texts.getText(
 				OptionsMenu.languageIndex, "TID_SURE_QUIT"));
-		setSoftKeys(SoftKeys.SOFT_LEFT, SoftKeys.SOFT_LEFT_PRESSED,
-				SoftKeys.SOFT_RIGHT, SoftKeys.SOFT_RIGHT_PRESSED);
+		setSoftKeys(MenuImages.softLeft, MenuImages.softCenter,
+				MenuImages.SOFT_RIGHT, MenuImages.SOFT_RIGHT_PRESSED);
 	}
 
 	@Override
 	public final boolean onConfirm() {
 
-		SceneManager.show(null);
+		SceneManager.setScene(null);
 		
-		Config.screenState = 3;
+		Config.screenId = 3;
 		GameState.paused = false;
 		GameState.running = false;
 

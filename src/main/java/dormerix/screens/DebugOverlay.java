@@ -55,7 +55,7 @@ public final class DebugOverlay {
 				return;
 			}
 			default: {
-				if (score >= 200 && score <= 225) {
+				if (score >= 200 && score <= 209) {
 					Achievements.unlock(score - 200);
 					break;
 				} else {
@@ -81,7 +81,7 @@ public final class DebugOverlay {
 			
 			Sprites.setColor(16740464);
 			
-			TextRenderer.drawString(Config.font
+			TextRenderer.drawText(Config.font
 					.prepare("FPS: " + Config.fps),
 					0, Config.screenHeight, 36, 0);
 		}

@@ -1,9 +1,9 @@
 package dormerix.screens;
 
 import dormerix.core.Config;
-import dormerix.ui.SceneManager;
+import dormerix.scene.SceneManager;
 import dormerix.board.GameState;
-import dormerix.gfx.Sprites;
+import dormerix.graphics.Sprites;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsMenu;
 
@@ -83,11 +83,11 @@ public final class GameSelectScreen extends MenuScreen {
     }
 
     public final boolean onBack() {
-        SceneManager.setScreen(new MainMenuScreen());
+        SceneManager.setScene(new MainMenuScreen());
         return true;
     }
 
-    public final boolean onAccept() {
+    public final boolean onConfirm() {
         this.onItemSelected(this.selectedIndex);
         return true;
     }

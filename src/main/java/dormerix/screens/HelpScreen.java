@@ -1,8 +1,8 @@
 package dormerix.screens;
 
 import dormerix.core.Config;
-import dormerix.ui.SceneManager;
-import dormerix.gfx.Sprites;
+import dormerix.scene.SceneManager;
+import dormerix.graphics.Sprites;
 import dormerix.system.Layout;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsMenu;
@@ -50,7 +50,7 @@ public final class HelpScreen extends MenuScreen {
             dialog.resetState();
             dialog.setText(helpText, "\r\n");
             dialog.closable = false;
-            SceneManager.setScreen(dialog);
+            SceneManager.setScene(dialog);
         }
         if (itemIndex == this.golfHelpIndex) {
             TextDialog dialog = new TextDialog(Layout.marginX, Layout.marginY, Config.screenWidth - 2 * Layout.marginX, Layout.dialogHeight, true, this);
@@ -65,7 +65,7 @@ public final class HelpScreen extends MenuScreen {
             dialog.resetState();
             dialog.setText(helpText, "\r\n");
             dialog.closable = false;
-            SceneManager.setScreen(dialog);
+            SceneManager.setScene(dialog);
         }
         if (itemIndex == this.freecellHelpIndex) {
             TextDialog dialog = new TextDialog(Layout.marginX, Layout.marginY, Config.screenWidth - 2 * Layout.marginX, Layout.dialogHeight, true, this);
@@ -80,7 +80,7 @@ public final class HelpScreen extends MenuScreen {
             dialog.resetState();
             dialog.setText(helpText, "\r\n");
             dialog.closable = false;
-            SceneManager.setScreen(dialog);
+            SceneManager.setScene(dialog);
         }
         if (itemIndex == this.pyramidHelpIndex) {
             TextDialog dialog = new TextDialog(Layout.marginX, Layout.marginY, Config.screenWidth - 2 * Layout.marginX, Layout.dialogHeight, true, this);
@@ -95,7 +95,7 @@ public final class HelpScreen extends MenuScreen {
             dialog.resetState();
             dialog.setText(helpText, "\r\n");
             dialog.closable = false;
-            SceneManager.setScreen(dialog);
+            SceneManager.setScene(dialog);
         }
         if (itemIndex == this.blackholeHelpIndex) {
             TextDialog dialog = new TextDialog(Layout.marginX, Layout.marginY, Config.screenWidth - 2 * Layout.marginX, Layout.dialogHeight, true, this);
@@ -110,7 +110,7 @@ public final class HelpScreen extends MenuScreen {
             dialog.resetState();
             dialog.setText(helpText, "\r\n");
             dialog.closable = false;
-            SceneManager.setScreen(dialog);
+            SceneManager.setScene(dialog);
         }
         if (itemIndex == this.montecarloHelpIndex) {
             TextDialog dialog = new TextDialog(Layout.marginX, Layout.marginY, Config.screenWidth - 2 * Layout.marginX, Layout.dialogHeight, true, this);
@@ -125,7 +125,7 @@ public final class HelpScreen extends MenuScreen {
             dialog.resetState();
             dialog.setText(helpText, "\r\n");
             dialog.closable = false;
-            SceneManager.setScreen(dialog);
+            SceneManager.setScene(dialog);
         }
     }
 
@@ -142,11 +142,11 @@ public final class HelpScreen extends MenuScreen {
     }
 
     public final boolean onBack() {
-        SceneManager.setScreen(new MainMenuScreen());
+        SceneManager.setScene(new MainMenuScreen());
         return true;
     }
 
-    public final boolean onAccept() {
+    public final boolean onConfirm() {
         this.onItemSelected(this.selectedIndex);
         return true;
     }

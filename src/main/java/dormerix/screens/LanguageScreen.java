@@ -1,20 +1,20 @@
 package dormerix.screens;
 
 import dormerix.core.Config;
-import dormerix.core.TextLoader;
-import dormerix.gfx.Sprites;
+import dormerix.core.TextBank;
+import dormerix.graphics.Sprites;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsMenu;
 
 public final class LanguageScreen extends MenuScreen {
 
-    public final void layoutItems() {
-        listHeight = 600;
-        final int listY = Config.screenHeight - 100 - listHeight;
-        this.listX = 0;
-        this.listY = listY;
-        this.listWidth = Config.screenWidth;
-        this.contentHeight = listHeight;
+    public final void layout() {
+        menuHeight = 600;
+        final int listY = Config.screenHeight - 100 - menuHeight;
+        this.x = 0;
+        this.y = listY;
+        this.width = Config.screenWidth;
+        this.height = menuHeight;
     }
 
     public LanguageScreen() {
@@ -38,7 +38,7 @@ public final class LanguageScreen extends MenuScreen {
 
     public final void onItemSelected(int itemIndex) {
         if (itemIndex != 0) {
-            Config.texts = TextLoader.load("/gameTexts.EEE", itemIndex);
+            Config.texts = TextBank.load("/gameTexts.EEE", itemIndex);
         }
         OptionsMenu.languageIndex = itemIndex;
         Config.reloadTexts();
@@ -57,7 +57,7 @@ public final class LanguageScreen extends MenuScreen {
         return false;
     }
 
-    public final boolean onAccept() {
+    public final boolean onConfirm() {
         this.onItemSelected(this.selectedIndex);
         return true;
     }

@@ -7,7 +7,7 @@ import dormerix.core.Config;
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Sprites;
 import dormerix.system.OptionsMenu;
-import dormerix.system.SoftKeys;
+import dormerix.system.MenuImages;
 
 public final class LoadingScreen extends ResultScreen {
 
@@ -34,8 +34,8 @@ public final class LoadingScreen extends ResultScreen {
 		
 		this.opaque = false;
 		this.showTitle = false;
-		Config.sound.stopAll();
-		Config.screenState = 3;
+		Config.sound.stopMusic();
+		Config.screenId = 3;
 		
 	}
 
@@ -50,9 +50,9 @@ public final class LoadingScreen extends ResultScreen {
 	
 	}
 
-	public final void draw() {
-		final int height = Config.getFont(0).getHeight();
-		final int n = Config.screenHeight - SoftKeys.SOFT_LEFT.getHeight() / 2
+	public final void paint() {
+		final int height = Config.font.getHeight();
+		final int n = Config.screenHeight - MenuImages.softLeft.getHeight() / 2
 				- this.barHeight;
 		
 		Sprites.setColor(bgColor);
@@ -63,8 +63,8 @@ public final class LoadingScreen extends ResultScreen {
 		Sprites.fillRect(0, n + (this.barHeight - this.fillHeight) / 2,  Config.screenWidth * step / 10, fillHeight);
 		
 		
-		TextRenderer.drawString(Config.texts
-				.lookup(OptionsMenu.languageIndex, "TID_LOADING"),
+		TextRenderer.drawText(Config.texts
+				.getText(OptionsMenu.languageIndex, "TID_LOADING"),
 				Config.screenWidth / 2, num + fillHeight, 33, 0);
 		
 		
@@ -78,7 +78,7 @@ public final class LoadingScreen extends ResultScreen {
 			}
 			
 			for (int i = 0; i < size; ++i) {
-				TextRenderer.drawString((String) lines.elementAt(i), Config.screenWidth / 2, n3, 
+				TextRenderer.drawText((String) lines.elementAt(i), Config.screenWidth / 2, n3, 
 						17, 0);
 				
 				
@@ -106,7 +106,7 @@ public final class LoadingScreen extends ResultScreen {
 			
 			Config.getMapLoader().start();
 			this.finished = true;
-			Config.screenState = 4;
+			Config.screenId = 4;
 		}
 	}
 	
@@ -117,7 +117,7 @@ public final class LoadingScreen extends ResultScreen {
 		if (step > 11) {
 			Config.getMapLoader().start();
 			this.finished = true;
-			Config.screenState = 4;
+			Config.screenId = 4;
 			return true;
 		}
 		return false;

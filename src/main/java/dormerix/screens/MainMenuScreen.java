@@ -1,8 +1,8 @@
 package dormerix.screens;
 
 import dormerix.core.Config;
-import dormerix.ui.SceneManager;
-import dormerix.gfx.Sprites;
+import dormerix.scene.SceneManager;
+import dormerix.graphics.Sprites;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsMenu;
 
@@ -47,7 +47,7 @@ public final class MainMenuScreen extends MenuScreen {
             this.finished = true;
         }
         if (itemIndex == this.exitIndex) {
-            SceneManager.setScreen(new ConfirmExitScreen());
+            SceneManager.setScene(new ConfirmExitScreen());
         }
     }
 
@@ -63,7 +63,7 @@ public final class MainMenuScreen extends MenuScreen {
         return super.onItemAction(itemIndex, isMenuItem);
     }
 
-    public final boolean onAccept() {
+    public final boolean onConfirm() {
         this.onItemSelected(this.selectedIndex);
         return true;
     }

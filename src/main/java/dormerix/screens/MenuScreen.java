@@ -2,8 +2,8 @@ package dormerix.screens;
 
 import dormerix.core.Config;
 import dormerix.ui.Menu;
-import dormerix.gfx.Image;
-import dormerix.gfx.Sprites;
+import dormerix.graphics.Image;
+import dormerix.graphics.Sprites;
 import dormerix.system.MenuImages;
 
 public class MenuScreen extends Menu {

@@ -4,7 +4,7 @@ import dormerix.board.GameState;
 import dormerix.core.Config;
 import dormerix.scene.SceneManager;
 import dormerix.system.OptionsMenu;
-import dormerix.system.SoftKeys;
+import dormerix.system.MenuImages;
 
 public final class PauseMenu extends MenuScreen {
 	
@@ -25,27 +25,27 @@ public final class PauseMenu extends MenuScreen {
 		this.needsBackground = false;
 		GameState.paused = true;
 		
-		addItem(Config.texts.lookup(
+		addItem(Config.texts.getText(
 				OptionsMenu.languageIndex, "TID_RESUME"));
 		
-		addItem(Config.texts.lookup(
+		addItem(Config.texts.getText(
 				OptionsMenu.languageIndex, "TID_OPTIONS"));
 
-		addItem(Config.texts.lookup(
+		addItem(Config.texts.getText(
 				OptionsMenu.languageIndex, "TID_RESETGAME"));
 		
-		addItem(Config.texts.lookup(
+		addItem(Config.texts.getText(
 				OptionsMenu.languageIndex, "TID_QUIT"));
 		
-		setSoftKeys(SoftKeys.SOFT_LEFT, SoftKeys.SOFT_LEFT_PRESSED, null, null);
+		setSoftKeys(MenuImages.softLeft, MenuImages.softCenter, null, null);
 		
-		Config.texts.lookup(
+		Config.texts.getText(
 				OptionsMenu.languageIndex, "TID_HEADER_PAUSE");
 		
 		
 	}
-	public final void resetMenu() {
-		super.resetMenu();
+	public final void resetSelection() {
+		super.resetSelection();
 		this.selectedIndex = 0;
 
 	}
@@ -57,7 +57,7 @@ public final class PauseMenu extends MenuScreen {
 		case 0: {
 			Config.sound.playMusic("/galaxy_3.mid");
 			
-			if (getChild() == null)
+			if (this.parent == null)
 				addChild(new ScoreScreen());
 
 			SceneManager.setScene(null);
@@ -92,9 +92,9 @@ public final class PauseMenu extends MenuScreen {
 	
 
 
-	public final boolean handleItem(final int firstValue, final boolean isDown) {
+	public final boolean onItemAction(final int firstValue, final boolean isDown) {
 		if (isDown) {
-			return super.handleItem(firstValue, isDown);
+			return super.onItemAction(firstValue, isDown);
 		}
 		onItemSelected(firstValue - 1000);
 		return true;

@@ -15,7 +15,7 @@ public final class ResetConfirmScreen extends TextDialog {
         this.closable = false;
         Config.texts.getText(OptionsMenu.languageIndex, "TID_SURE_RESETGAME");
         this.setText(Config.texts.getText(OptionsMenu.languageIndex, "TID_SURE_RESETGAME"));
-        this.setSoftKeys(MenuImages.softLeft, MenuImages.softCenter, MenuImages.softRightAlt, MenuImages.softBackAlt);
+        this.setSoftKeys(MenuImages.softLeft, MenuImages.softCenter, MenuImages.SOFT_RIGHT, MenuImages.SOFT_RIGHT_PRESSED);
     }
 
     public final boolean onBack() {
@@ -26,7 +26,7 @@ public final class ResetConfirmScreen extends TextDialog {
         return false;
     }
 
-    public final boolean onAccept() {
+    public final boolean onConfirm() {
         OptionsMenu.reloadTexts();
         CareerData.reset();
         Achievements.reset();

@@ -5,10 +5,10 @@ import dormerix.board.CareerData;
 import dormerix.board.GameBoard;
 import dormerix.board.GameState;
 import dormerix.core.Config;
-import dormerix.core.TextPainter;
+import dormerix.core.TextRenderer;
 import dormerix.scene.SceneManager;
 import dormerix.system.OptionsMenu;
-import dormerix.system.SoftKeys;
+import dormerix.system.MenuImages;
 
 public final class ResultScreen2 extends ResultScreen {
     private int bestTime;
@@ -25,13 +25,13 @@ public final class ResultScreen2 extends ResultScreen {
             this.bestTime = bonus2;
             CareerData.setRecord(level, this.bestTime);
         }
-        this.setSoftKeys(SoftKeys.EMPTY, SoftKeys.OK, SoftKeys.BACK, SoftKeys.SELECT);
+        this.setSoftKeys(MenuImages.softLeft, MenuImages.softCenter, MenuImages.softRight, MenuImages.softBack);
         Config.screenId = 3;
     }
     
-    public final void reset() {
-        this.slideOffset = 0;
-        this.slideTarget = this.height;
+    public final void resetState() {
+        this.scrollOffset = 0;
+        this.scrollTarget = this.height;
     }
     
     public final void update(float delta) {
@@ -41,7 +41,7 @@ public final class ResultScreen2 extends ResultScreen {
     public final void paint() {
         final int lineHeight = Config.screenHeight / 2;
         final int y = lineHeight + Config.font.getHeight() * 1;
-        TextPainter.drawText(Config.texts.getText(OptionsMenu.languageIndex, "TID_TIME"), Config.screenWidth / 2, y - Config.font.getHeight(), 33, 0);
+        TextRenderer.drawText(Config.texts.getText(OptionsMenu.languageIndex, "TID_TIME"), Config.screenWidth / 2, y - Config.font.getHeight(), 33, 0);
         this.timeText = " ";
         int minutes = Bonus.bonus / 60;
         if (minutes < 10) {
@@ -53,9 +53,9 @@ public final class ResultScreen2 extends ResultScreen {
             this.timeText = String.valueOf(this.timeText) + "0";
         }
         this.timeText = String.valueOf(this.timeText) + "" + seconds;
-        TextPainter.drawText(Config.font.toDisplay(this.timeText), Config.screenWidth / 2, y, 33, 0);
+        TextRenderer.drawText(Config.font.prepare(this.timeText), Config.screenWidth / 2, y, 33, 0);
         minutes = Config.screenWidth >> 1;
-        TextPainter.drawText(Config.texts.getText(OptionsMenu.languageIndex, "TID_TOPTIME"), minutes, y + 2 * Config.font.getHeight(), 33, 0);
+        TextRenderer.drawText(Config.texts.getText(OptionsMenu.languageIndex, "TID_TOPTIME"), minutes, y + 2 * Config.font.getHeight(), 33, 0);
         this.timeText = " ";
         int minutes2 = this.bestTime / 60;
         if (minutes2 < 10) {
@@ -67,13 +67,13 @@ public final class ResultScreen2 extends ResultScreen {
             this.timeText = String.valueOf(this.timeText) + "0";
         }
         this.timeText = String.valueOf(this.timeText) + "" + seconds2;
-        TextPainter.drawText(Config.font.toDisplay(this.timeText), minutes, y + 3 * Config.font.getHeight(), 33, 0);
+        TextRenderer.drawText(Config.font.prepare(this.timeText), minutes, y + 3 * Config.font.getHeight(), 33, 0);
     }
     
     public final boolean onBack() {
         Config.screenId = 3;
         SceneManager.setScene(new MainMenuScreen());
-        Config.restart();
+        Config.resetGame();
         return true;
     }
     
@@ -83,7 +83,7 @@ public final class ResultScreen2 extends ResultScreen {
         return true;
     }
     
-    public final boolean onBackPressed() {
+    public final boolean onFireKey() {
         return this.onConfirm();
     }
 }

@@ -5,27 +5,27 @@ import dormerix.core.Config;
 import dormerix.scene.SceneManager;
 import dormerix.system.Layout;
 import dormerix.system.OptionsMenu;
-import dormerix.system.SoftKeys;
+import dormerix.system.MenuImages;
 
 public final class RetryScreen extends TextDialog {
 
 
 	public RetryScreen() {
-		super(Layout.DIALOG_X, Layout.DIALOG_Y,
-				Config.screenWidth - 2 * Layout.DIALOG_X, Layout.DIALOG_HEIGHT,
+		super(Layout.marginX, Layout.marginY,
+				Config.screenWidth - 2 * Layout.marginX, Layout.dialogHeight,
 				false);
 
-		reset();
+		resetState();
 
 		this.opaque = false;
 
-		setText(Config.texts.lookup(
+		setText(Config.texts.getText(
 				OptionsMenu.languageIndex, "TID_SURE_RETRY"));
-		setSoftKeys(SoftKeys.SOFT_LEFT, SoftKeys.SOFT_LEFT_PRESSED,
-				SoftKeys.SOFT_RIGHT, SoftKeys.SOFT_RIGHT_PRESSED);
+		setSoftKeys(MenuImages.softLeft, MenuImages.softCenter,
+				MenuImages.SOFT_RIGHT, MenuImages.SOFT_RIGHT_PRESSED);
 	}
 
-	public final boolean onSelect() {
+	public final boolean onBack() {
 
 		if (this.parent != null) {
 			this.finished = true;
@@ -39,9 +39,9 @@ public final class RetryScreen extends TextDialog {
 	public final boolean onConfirm() {
 
 		GameState.startGame();
-		SceneManager.show(new ScoreScreen());
+		SceneManager.setScene(new ScoreScreen());
 		
-		Config.screenState = 4;
+		Config.screenId = 4;
 		GameState.running = true;
 
 		this.finished = true;

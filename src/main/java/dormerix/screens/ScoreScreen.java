@@ -5,10 +5,11 @@ import dormerix.board.GameBoard;
 import dormerix.board.GameState;
 import dormerix.core.Config;
 import dormerix.core.KeyEvent;
+import dormerix.core.TextRenderer;
 import dormerix.core.TouchEvent;
 import dormerix.scene.SceneManager;
 import dormerix.system.OptionsMenu;
-import dormerix.system.SoftKeys;
+import dormerix.system.MenuImages;
 
 public final class ScoreScreen extends SceneManager {
 
@@ -19,7 +20,7 @@ public final class ScoreScreen extends SceneManager {
 	public ScoreScreen() {
 		
 		this.interactive = false;
-		setSoftKeys(null, null, SoftKeys.SOFT_OK, SoftKeys.SOFT_OK);
+		setSoftKeys(null, null, MenuImages.SOFT_OK, MenuImages.SOFT_OK);
 
 	}
 
@@ -29,11 +30,11 @@ public final class ScoreScreen extends SceneManager {
 			
 			if (!GameBoard.enabled) {
 				
-				Config.font.drawText(
-						Config.texts.lookup(OptionsMenu.languageIndex, "TID_YOURSCORE")
+				TextRenderer.drawText(
+						Config.texts.getText(OptionsMenu.languageIndex, "TID_YOURSCORE")
 						+ Config.font.prepare(" " + Bonus.bonus),
 						0, Config.screenHeight - 5
-						* (int) Config.font.getDigitWidth() / 2, 20);
+						* (int) Config.font.getDigitWidth() / 2, 20, 0);
 				
 				
 				
@@ -70,16 +71,16 @@ public final class ScoreScreen extends SceneManager {
 		
 			
 			
-			Config.font.drawText(Config.texts.lookup(OptionsMenu.languageIndex, "TID_TIME")
+			TextRenderer.drawText(Config.texts.getText(OptionsMenu.languageIndex, "TID_TIME")
 							+ Config.font.prepare(timeText),
 							Config.screenWidth / 10, Config.screenHeight - 3
-							* (int) Config.font.getDigitWidth() / 2, 20);
+							* (int) Config.font.getDigitWidth() / 2, 20, 0);
 			
 		}
 		
 	}
 
-	public final void draw() {
+	public final void paint() {
 	}
 
 	public final void goToGameOver() {
@@ -88,7 +89,7 @@ public final class ScoreScreen extends SceneManager {
 		finished = true;
 	}
 
-	public final boolean onSelect() {
+	public final boolean onBack() {
 		GameBoard.settleDrag();
 		SceneManager.setScene(new PauseMenu());
 		SceneManager.getSceneRoot().addChild(this);
@@ -118,7 +119,7 @@ public final class ScoreScreen extends SceneManager {
 			}
 			
 			if (event.keyCode == Config.softRightKey) {
-				return onSelect();
+				return onBack();
 			}
 			
 			return handleDirectionKey(event.keyCode);

@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.Config;
 import dormerix.core.TextRenderer;
-import dormerix.ui.SceneManager;
+import dormerix.scene.SceneManager;
 import dormerix.board.Bonus;
 import dormerix.board.CareerData;
 import dormerix.board.GameBoard;
@@ -32,12 +32,12 @@ public final class ScoreScreen2 extends ResultScreen {
         }
 
         this.setSoftKeys(MenuImages.softLeft, MenuImages.softCenter, MenuImages.softRight, MenuImages.softBack);
-        Config.returnTo = 3;
+        Config.screenId = 3;
     }
 
     public final void resetState() {
         scrollOffset = 0;
-        scrollTarget = contentHeight;
+        scrollTarget = height;
     }
 
     public final void update(float dt) {
@@ -48,28 +48,28 @@ public final class ScoreScreen2 extends ResultScreen {
         int posY1 = Config.screenHeight / 2;
         if (this.bonusScore != 0) {
             TextRenderer.drawText(Config.texts.getText(OptionsMenu.languageIndex, "TID_BONUSSCORE"), Config.screenWidth / 2, posY1 - Config.font.getHeight(), 33, 0);
-            TextRenderer.drawText(Config.font.format(new StringBuffer().append("").append(this.bonusScore).toString()), Config.screenWidth / 2, posY1, 33, 0);
+            TextRenderer.drawText(Config.font.prepare(new StringBuffer().append("").append(this.bonusScore).toString()), Config.screenWidth / 2, posY1, 33, 0);
         }
         int posY2 = posY1 + Config.font.getHeight() * 3;
         TextRenderer.drawText(Config.texts.getText(OptionsMenu.languageIndex, "TID_YOURSCORE"), Config.screenWidth / 2, posY2 - Config.font.getHeight(), 33, 0);
-        TextRenderer.drawText(Config.font.format(new StringBuffer().append("").append(Bonus.bonus).toString()), Config.screenWidth / 2, posY2, 33, 0);
+        TextRenderer.drawText(Config.font.prepare(new StringBuffer().append("").append(Bonus.bonus).toString()), Config.screenWidth / 2, posY2, 33, 0);
         TextRenderer.drawText(Config.texts.getText(OptionsMenu.languageIndex, "TID_TOPSCORE"), Config.screenWidth >> 1, posY2 + Config.font.getHeight() * 2, 33, 0);
-        TextRenderer.drawText(Config.font.format(new StringBuffer().append("").append(this.bestScore).toString()), Config.screenWidth >> 1, posY2 + Config.font.getHeight() * 3, 33, 0);
+        TextRenderer.drawText(Config.font.prepare(new StringBuffer().append("").append(this.bestScore).toString()), Config.screenWidth >> 1, posY2 + Config.font.getHeight() * 3, 33, 0);
     }
 
     public final boolean onBack() {
-        Config.returnTo = 3;
-        SceneManager.setScreen(new MainMenuScreen());
-        Config.restoreScreen();
+        Config.screenId = 3;
+        SceneManager.setScene(new MainMenuScreen());
+        Config.resetGame();
         return true;
     }
 
-    public final boolean onAccept() {
-        SceneManager.setScreen(new LoadingScreen());
+    public final boolean onConfirm() {
+        SceneManager.setScene(new LoadingScreen());
         return true;
     }
 
     public final boolean onFireKey() {
-        return onAccept();
+        return onConfirm();
     }
 }

@@ -2,11 +2,11 @@ package dormerix.screens;
 
 import dormerix.core.Config;
 import dormerix.core.TextRenderer;
-import dormerix.ui.SceneManager;
-import dormerix.gfx.Image;
-import dormerix.gfx.ImageLoader;
-import dormerix.gfx.Sprites;
-import dormerix.system.GameSettings;
+import dormerix.scene.SceneManager;
+import dormerix.graphics.Image;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Sprites;
+import dormerix.system.SoundMode;
 import dormerix.system.OptionsMenu;
 
 public final class SoundScreen extends TextScreen {
@@ -19,10 +19,10 @@ public final class SoundScreen extends TextScreen {
         this.soundIcon = ImageLoader.load("/menu/sound_ico_1.png");
     }
 
-    public final boolean onAccept() {
+    public final boolean onConfirm() {
         Config.sound.enable();
-        if (GameSettings.soundMode == 0) {
-            GameSettings.soundMode = GameSettings.defaultSoundMode;
+        if (SoundMode.current == 0) {
+            SoundMode.current = SoundMode.defaultSoundMode;
         }
         OptionsMenu.soundEnabled = true;
         openOptions();
@@ -31,16 +31,12 @@ public final class SoundScreen extends TextScreen {
 
     public final boolean onBack() {
         Config.sound.disable();
-        if (GameSettings.soundMode != 0) {
-            GameSettings.soundMode = 0;
+        if (SoundMode.current != 0) {
+            SoundMode.current = 0;
         }
         OptionsMenu.soundEnabled = false;
         openOptions();
         return true;
-    }
-
-    public final boolean onPrimaryKey() {
-        return this.onSelect();
     }
 
     public final boolean onFireKey() {
@@ -48,7 +44,7 @@ public final class SoundScreen extends TextScreen {
     }
 
     private static void openOptions() {
-        SceneManager.setScreen(new SplashScreen2());
+        SceneManager.setScene(new SplashScreen2());
     }
 
     public final void paint() {

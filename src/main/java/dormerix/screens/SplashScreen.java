@@ -31,7 +31,7 @@ public final class SplashScreen extends SceneManager {
 		
 	}
 
-	public final void draw() {
+	public final void paint() {
 		
 		if (this.background != null) {
 			
@@ -40,19 +40,19 @@ public final class SplashScreen extends SceneManager {
 		} 
 		else {
 			
-			Sprites.fillRectColor(4210943, 0, 0, Config.screenWidth, Config.screenHeight);
+			Sprites.fillRect(4210943, 0, 0, Config.screenWidth, Config.screenHeight);
 		}
 		
 		final int height = Config.font.getHeight();
 		
-		TextRenderer.drawString(Config.texts.lookup(
+		TextRenderer.drawText(Config.texts.getText(
 				OptionsMenu.languageIndex, "TID_LOADING"),
 				this.width >> 1, Config.screenHeight - height * 3 / 2, 17, 0);
 		
 		if (Config.freeTrial) {
 			
 			
-			TextRenderer.drawString(Config.texts.lookup(
+			TextRenderer.drawText(Config.texts.getText(
 					OptionsMenu.languageIndex, "ID_FREE_TRIAL"), this.width >> 1, height * 5, 17, 0);
 			
 			
@@ -75,7 +75,7 @@ public final class SplashScreen extends SceneManager {
 		
 		if (this.elapsed > 4.0 && frames > 2) {
 			
-			SceneManager.show(null);
+			SceneManager.setScene(null);
 			
 			if (!((GameScreenCanvas) Application.canvas).visible) {
 				
@@ -83,7 +83,7 @@ public final class SplashScreen extends SceneManager {
 			} 
 			
 			else if (OptionsMenu.soundEnabled) {
-				if (Config.hasSaveData()) {
+				if (Config.isMenuMusic()) {
 					
 					Config.sound.playMusic("/mainmenu.mid");
 					

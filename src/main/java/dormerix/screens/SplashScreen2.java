@@ -1,7 +1,7 @@
 package dormerix.screens;
 
 import dormerix.core.Config;
-import dormerix.core.PointerEvent;
+import dormerix.core.KeyEvent;
 import dormerix.core.TouchEvent;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
@@ -27,14 +27,14 @@ public final class SplashScreen2 extends SceneManager {
     }
 
     public final void paint() {
-        Sprites.setTexture(textureIds[frameIndex]);
+        Sprites.setColor(textureIds[frameIndex]);
         Sprites.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
         if (frames[frameIndex] != null) {
-            Sprites.draw(frames[frameIndex], Config.screenWidth / 2, Config.screenHeight / 2, 3);
+            Sprites.drawImage(frames[frameIndex], Config.screenWidth / 2, Config.screenHeight / 2, 3);
         }
     }
 
-    public final boolean handlePointer(PointerEvent event) {
+    public final boolean handleTouch(TouchEvent event) {
         if (event.consumed) {
             return true;
         }
@@ -52,8 +52,8 @@ public final class SplashScreen2 extends SceneManager {
         return true;
     }
 
-    public final boolean handleKey(TouchEvent event) {
-        if (event.action == 1) {
+    public final boolean handleEvent(KeyEvent event) {
+        if (!event.released) {
             elapsed = 0.0f;
             ++frameIndex;
             if (frameIndex >= frames.length) {

@@ -1,11 +1,11 @@
 package dormerix.screens;
 
 import dormerix.core.Config;
-import dormerix.core.TextPainter;
+import dormerix.core.TextRenderer;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Sprites;
-import dormerix.system.SoftKeys;
+import dormerix.system.MenuImages;
 
 import java.util.Vector;
 
@@ -21,8 +21,8 @@ public class TextScreen extends ResultScreen {
         this.showTitle = false;
         this.width = Config.screenWidth;
         this.height = Config.screenHeight;
-        this.lines = TextPainter.wrap(body, "+", this.width, 0);
-        this.setSoftKeys(SoftKeys.EMPTY, SoftKeys.OK, SoftKeys.PREV, SoftKeys.NEXT);
+        this.lines = TextRenderer.wrap(body, "+", this.width, 0);
+        this.setSoftKeys(MenuImages.softLeft, MenuImages.softCenter, MenuImages.PREV, MenuImages.NEXT);
         this.frames = new Image[frameCount];
 
         try {
@@ -64,11 +64,11 @@ public class TextScreen extends ResultScreen {
         int y = 0;
         for (int i = 0; i < this.lines.size(); i++) {
             y = 0 + i * lineHeight + startY;
-            TextPainter.drawText((String) this.lines.elementAt(i), this.width >> 1, y, 17, 0);
+            TextRenderer.drawText((String) this.lines.elementAt(i), this.width >> 1, y, 17, 0);
         }
 
         if (this.icon != null) {
-            Sprites.draw(this.icon, this.width >> 1, y + lineHeight, 17);
+            Sprites.drawImage(this.icon, this.width >> 1, y + lineHeight, 17);
         }
     }
 }

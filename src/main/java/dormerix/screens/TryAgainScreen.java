@@ -2,7 +2,7 @@ package dormerix.screens;
 
 import dormerix.core.Config;
 import dormerix.core.TextRenderer;
-import dormerix.ui.SceneManager;
+import dormerix.scene.SceneManager;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsMenu;
 
@@ -13,12 +13,12 @@ public final class TryAgainScreen extends ResultScreen {
         this.showTitle = true;
         Config.texts.getText(OptionsMenu.languageIndex, "TID_RESULT_WIN");
         this.setSoftKeys(MenuImages.softLeft, MenuImages.softCenter, MenuImages.softRight, MenuImages.softBack);
-        Config.returnTo = 3;
+        Config.screenId = 3;
     }
 
     public final void resetState() {
         scrollOffset = 0;
-        scrollTarget = contentHeight;
+        scrollTarget = height;
     }
 
     public final void update(float dt) {
@@ -32,18 +32,18 @@ public final class TryAgainScreen extends ResultScreen {
     }
 
     public final boolean onBack() {
-        Config.returnTo = 3;
-        SceneManager.setScreen(new MainMenuScreen());
-        Config.restoreScreen();
+        Config.screenId = 3;
+        SceneManager.setScene(new MainMenuScreen());
+        Config.resetGame();
         return true;
     }
 
-    public final boolean onAccept() {
-        SceneManager.setScreen(new LoadingScreen());
+    public final boolean onConfirm() {
+        SceneManager.setScene(new LoadingScreen());
         return true;
     }
 
     public final boolean onFireKey() {
-        return onAccept();
+        return onConfirm();
     }
 }

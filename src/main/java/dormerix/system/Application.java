@@ -51,8 +51,8 @@ public class Application extends MIDlet implements Runnable {
         } catch (Exception e) {}
 
         Application.canvas.visible = false;
-        if (Config.screenId != 3 && SceneManager.current() != null) {
-            SceneManager.current().onHide();
+        if (Config.screenId != 3 && SceneManager.getSceneRoot() != null) {
+            SceneManager.getSceneRoot().onHide();
         }
 
         Application.canvas.downHeld = false;

@@ -23,13 +23,13 @@ public class GameScreenCanvas extends GameCanvas {
             this.downHeld = false;
             this.setFullScreenMode(false);
             this.setFullScreenMode(true);
-            Config.touchSupported = this.hasPointerEvents();
+            Config.touchDevice = this.hasPointerEvents();
     }
 
     protected void hideNotify() {
         this.visible = false;
-        if (Config.screenId != 3 && SceneManager.current() != null) {
-                SceneManager.current().onHide();
+        if (Config.screenId != 3 && SceneManager.getSceneRoot() != null) {
+                SceneManager.getSceneRoot().onHide();
         }
 
         Config.pauseGame();

@@ -35,7 +35,7 @@ public final class OptionsMenu extends MenuScreen {
             this.showTitle = true;
             Config.texts.getText(languageIndex, "TID_MAIN_MENU_OPTIONS");
             this.rebuildMenu();
-            this.setSoftKeys(SoftKeys.EMPTY, SoftKeys.OK, SoftKeys.BACK, SoftKeys.SELECT);
+            this.setSoftKeys(MenuImages.softLeft, MenuImages.softCenter, MenuImages.softRight, MenuImages.softBack);
     }
 
     public static void reloadTexts() {
@@ -49,10 +49,10 @@ public final class OptionsMenu extends MenuScreen {
     }
 
     public static boolean loadConfiguration() {
-            SaveStore store = SaveStore.open("Configuration");
+            Storage store = Storage.openForRead("Configuration");
             try {
                     DataInputStream dataInputStream = null;
-                    if ((dataInputStream = store.openInput()) != null && dataInputStream.available() > 0) {
+                    if ((dataInputStream = store.getInputStream()) != null && dataInputStream.available() > 0) {
                             dataInputStream.readBoolean();
                             touchEnabled = dataInputStream.readBoolean();
                             SoundMode.current = dataInputStream.readInt();
@@ -70,10 +70,10 @@ public final class OptionsMenu extends MenuScreen {
     }
 
     public static void saveConfiguration() {
-            SaveStore store = SaveStore.create("Configuration");
+            Storage store = Storage.openForWrite("Configuration");
             try {
                     DataOutputStream dataOutputStream = null;
-                    dataOutputStream = store.openOutput();
+                    dataOutputStream = store.getOutputStream();
                     dataOutputStream.writeBoolean(soundEnabled);
                     dataOutputStream.writeBoolean(touchEnabled);
                     dataOutputStream.writeInt(SoundMode.current);
@@ -91,7 +91,7 @@ public final class OptionsMenu extends MenuScreen {
             if (languageIndex != TextBank.loadedLanguage) {
                     Config.texts = TextBank.load("/gameTexts.EEE", languageIndex);
                     Config.texts.getText(languageIndex, "TID_MAIN_MENU_OPTIONS");
-                    this.setSoftKeys(SoftKeys.EMPTY, SoftKeys.OK, SoftKeys.BACK, SoftKeys.SELECT);
+                    this.setSoftKeys(MenuImages.softLeft, MenuImages.softCenter, MenuImages.softRight, MenuImages.softBack);
             }
 
             if (Config.sound.isEnabled()) {
@@ -121,25 +121,25 @@ public final class OptionsMenu extends MenuScreen {
                     soundEnabled = true;
                     if (!wasEnabled) {
                         if (Config.isMenuMusic()) {
-                            Config.sound.play("/mainmenu.mid");
+                            Config.sound.playMusic("/mainmenu.mid");
                         } else {
-                            Config.sound.play("/galaxy_3.mid");
+                            Config.sound.playMusic("/galaxy_3.mid");
                         }
                     }
                 } else {
                     soundEnabled = false;
                 }
             } else if (key == ACTION_RESET) {
-                SceneManager.pushScene(new ResetConfirmScreen());
-                SceneManager.getListener().attach(this);
+                SceneManager.pushScreen(new ResetConfirmScreen());
+                SceneManager.getSceneRoot().addChild(this);
                 this.finished = true;
             } else if (key == ACTION_NEXT_LANGUAGE) {
                 if (Config.allowLanguageCycle) {
                     languageIndex++;
                 }
             } else if (key == ACTION_CREDITS) {
-                SceneManager.pushScene(new CreditsScreen(true, 0, false, this));
-                SceneManager.getListener().attach(this);
+                SceneManager.pushScreen(new CreditsScreen(true, 0, false, this));
+                SceneManager.getSceneRoot().addChild(this);
                 this.finished = true;
             }
 
@@ -164,13 +164,13 @@ public final class OptionsMenu extends MenuScreen {
     }
 
     public final boolean onConfirm() {
-            this.onItemSelected(this.selectedItem);
+            this.onItemSelected(this.selectedIndex);
             return true;
     }
 
-    public final boolean handleKeyAction(int key, boolean isRepeat) {
+    public final boolean onItemAction(int key, boolean isRepeat) {
             if (isRepeat) {
-                    return super.handleKeyAction(key, isRepeat);
+                    return super.onItemAction(key, isRepeat);
             }
 
             this.onItemSelected(key - 1000);
