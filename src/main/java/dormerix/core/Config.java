@@ -39,7 +39,7 @@ public final class Config {
     public static int softRightKey = -7;
     public static TextBank texts = null;
     public static Font font = null;
-    public static Sound sound = null;
+    public static Sound sound = new Sound();
 
     private static EngineModule mapLoader = null;
     private static long lastFrame = 0;
@@ -61,7 +61,6 @@ public final class Config {
     public static synchronized void start() {
         font = new Font(javax.microedition.lcdui.Font.getFont(javax.microedition.lcdui.Font.FACE_SYSTEM,
                 javax.microedition.lcdui.Font.STYLE_BOLD, javax.microedition.lcdui.Font.SIZE_MEDIUM));
-        sound = new Sound();
         texts = TextBank.load("/gameTexts.EEE", 0);
         MenuImages.load();
         mapLoader = new GameLoader();
