@@ -6,7 +6,6 @@ import dormerix.board.CareerData;
 import dormerix.board.GameLoader;
 import dormerix.board.GameState;
 import dormerix.engine.EngineModule;
-import dormerix.graphics.Sprites;
 import dormerix.scene.SceneManager;
 import dormerix.screens.DebugOverlay;
 import dormerix.screens.LanguageScreen;
