@@ -97,10 +97,10 @@ public final class Config {
         return screenId != 4;
     }
 
-    // a game's loading made progress: show it
+    // a game's loading made progress: show it, without waiting for the event thread under the input lock
     public static void loadStep() {
         SceneManager.getSceneRoot().render();
-        Application.canvas.flushBuffer();
+        Application.canvas.repaint();
     }
 
     public static void loadDone() {
@@ -153,7 +153,14 @@ public final class Config {
         sound.stopMusic();
     }
 
-    public static synchronized void update() {
+    // the flush waits for the event thread, which may wait for this lock in an input handler
+    public static void update() {
+        if (frame()) {
+            Application.canvas.flushBuffer();
+        }
+    }
+
+    private static synchronized boolean frame() {
         if (!ready) {
             resumeGame();
         }
@@ -172,7 +179,7 @@ public final class Config {
             scene = SceneManager.getSceneRoot();
         }
         if (GameScreenCanvas.paused || scene == null) {
-            return;
+            return false;
         }
         if (scene.updateFlags()) {
             scene.update(dt / 1000.0f);
@@ -181,6 +188,7 @@ public final class Config {
             mapLoader.update(dt);
         }
         draw();
+        return true;
     }
 
     private static void draw() {
@@ -194,6 +202,5 @@ public final class Config {
         scene.render();
         AchievementPopup.update();
         DebugOverlay.drawDebug();
-        Application.canvas.flushBuffer();
     }
 }

@@ -10,6 +10,8 @@ import dormerix.system.Layout;
 import dormerix.system.OptionsMenu;
 import dormerix.system.SoundMode;
 
+import javax.microedition.lcdui.Display;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -113,6 +115,33 @@ public class MenuTest {
         Emulator.waitForScene(OptionsMenu.class);
         assertEquals(0, CareerData.getRecord(1));
         Emulator.tapRightSoftKey();
+        Emulator.waitForScene(MainMenuScreen.class);
+    }
+
+    // the window hands input to the game on MicroEmulator's event thread, which the frame's flush waits for
+    @Test
+    public void inputOnTheEventThreadGoesOnWithTheFrames() throws InterruptedException {
+        final boolean[] done = {false};
+        Display display = Display.getDisplay(Application.getInstance());
+        for (int i = 0; i < 200; i++) {
+            display.callSerially(new Runnable() {
+                public void run() {
+                    Emulator.key('8');
+                    Emulator.key('2');
+                }
+            });
+            Thread.sleep(3);
+        }
+        display.callSerially(new Runnable() {
+            public void run() {
+                done[0] = true;
+            }
+        });
+        Emulator.waitFor("the event thread to take all the keys", new Emulator.Condition() {
+            public boolean holds() {
+                return done[0];
+            }
+        });
         Emulator.waitForScene(MainMenuScreen.class);
     }
 
