@@ -230,13 +230,14 @@ public class GameTest {
         assertEquals(1, GameBoard.selector.size());
         assertTrue(GameBoard.cursor.isEmpty());
 
+        // a move is left after the first, or the game ends and takes no tap
         deal(GameBoard.selector, card(SPADES, 12));
         deal(fans[0], card(HEART, 0));
+        deal(fans[1], card(CLUB, 1));
         Emulator.keys("64");
         Emulator.key('5');
         assertTrue(fans[0].isEmpty());
 
-        deal(fans[1], card(CLUB, 1));
         tap(fans[1]);
         assertEquals(1, GameBoard.selector.top().rank);
 
