@@ -10,6 +10,10 @@ public class ResultScreen extends MenuScreen {
     public int scrollOffset = 0;
     public int scrollTarget = 0;
 
+    // the content fills the screen: there is no list to lay out
+    public void layout() {
+    }
+
     public void update(float dt) {
         this.scrollOffset += (int) (dt * 2 * this.height);
         if (this.scrollOffset > this.scrollTarget) {

@@ -7,6 +7,7 @@ import dormerix.screens.ConfirmQuitScreen;
 import dormerix.screens.LoadingScreen;
 import dormerix.screens.MainMenuScreen;
 import dormerix.screens.PauseMenu;
+import dormerix.screens.ResultScreen;
 import dormerix.screens.ResultScreen2;
 import dormerix.screens.RetryScreen;
 import dormerix.screens.ScoreScreen;
@@ -101,15 +102,27 @@ public class PauseTest {
         assertEquals(3, Config.screenId);
     }
 
+    // the result screen's content has slid in from below and stays on the screen
+    static void waitForTheContent() {
+        Emulator.waitFor("the result to slide in", new Emulator.Condition() {
+            public boolean holds() {
+                ResultScreen screen = (ResultScreen) SceneManager.getSceneRoot();
+                return screen.scrollOffset == screen.scrollTarget;
+            }
+        });
+    }
+
     @Test
     public void resultScreensPlayAgainOrGoToTheMenu() {
         GameTest.winClassic();
+        waitForTheContent();
         Emulator.key(Emulator.SOFT_LEFT);
         Emulator.waitForScene(ScoreScreen.class);
         assertEquals(0, GameState.frameCount);
         assertEquals(4, Config.screenId);
 
         winGolf();
+        waitForTheContent();
         Emulator.key(Emulator.SOFT_RIGHT);
         Emulator.waitForScene(MainMenuScreen.class);
         assertEquals(3, Config.screenId);
@@ -120,6 +133,7 @@ public class PauseTest {
             GameState.startTimerDown();
         }
         Emulator.waitForScene(TryAgainScreen.class);
+        waitForTheContent();
         Emulator.key(Emulator.FIRE);
         Emulator.waitForScene(LoadingScreen.class);
         Emulator.waitForScene(ScoreScreen.class);
