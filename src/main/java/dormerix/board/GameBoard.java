@@ -1130,7 +1130,7 @@ public final class GameBoard {
 			slots[i].draw();
 		}
 		
-		if (!Config.touchDevice && drag.isEmpty()) {
+		if (!Config.touchScreen && drag.isEmpty()) {
 			float ax = drag.x, ay = drag.y;
 			
 			Renderer.drawSprite(pointerImage, ax, ay, 36, 36);

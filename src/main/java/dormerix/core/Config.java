@@ -29,6 +29,8 @@ public final class Config {
     public static boolean running = false;
     public static boolean ready = false;
     public static boolean touchDevice = false;
+    // the player has tapped the board: the keypad pointer is not drawn
+    public static boolean touchScreen = false;
     public static boolean freeTrial = false;
     public static boolean allowLanguageCycle = false;
     public static int optionA = 0;
@@ -125,7 +127,7 @@ public final class Config {
 
     // a tap on the board: the player uses a pointer, so the keypad pointer goes
     public static void handleTap() {
-        touchDevice = true;
+        touchScreen = true;
     }
 
     public static void pauseGame() {

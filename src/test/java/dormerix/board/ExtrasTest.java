@@ -84,6 +84,16 @@ public class ExtrasTest {
         assertTrue(banner());
     }
 
+    // no test in this class taps a board: the flag is as at the start
+    @Test
+    public void keypadMarkerShowsUntilTheBoardIsTapped() {
+        GameTest.play(0);
+        Emulator.keys("64");
+        assertFalse(Config.touchScreen);
+        GameTest.tap(GameBoard.stock);
+        assertTrue(Config.touchScreen);
+    }
+
     static String music() {
         return (String) Emulator.field(Sound.class, Config.sound, "music");
     }
