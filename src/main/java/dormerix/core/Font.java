@@ -14,8 +14,9 @@ public final class Font {
         return this.font.getHeight();
     }
 
+    // the cell of a digit, as high as a line: the HUD places its lines by it
     public float getDigitWidth() {
-        return this.font.charWidth('0');
+        return this.font.getHeight();
     }
 
     public int stringWidth(String text) {

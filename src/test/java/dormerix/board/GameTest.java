@@ -143,6 +143,16 @@ public class GameTest {
         assertEquals(1, GameBoard.waste.size());
     }
 
+    // ScoreScreen.drawHud puts the score line 5/2 and the time line 3/2 digit cells above the bottom
+    @Test
+    public void classicHudLinesStandApartOnTheScreen() {
+        int cell = (int) Config.font.getDigitWidth();
+        int scoreTop = Config.screenHeight - 5 * cell / 2;
+        int timeTop = Config.screenHeight - 3 * cell / 2;
+        assertTrue(scoreTop + Config.font.getHeight() <= timeTop);
+        assertTrue(timeTop + Config.font.getHeight() <= Config.screenHeight);
+    }
+
     @Test
     public void golf() throws Exception {
         play(1);
