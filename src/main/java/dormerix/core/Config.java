@@ -16,6 +16,7 @@ import dormerix.system.Application;
 import dormerix.system.GameScreenCanvas;
 import dormerix.system.MenuImages;
 import dormerix.system.OptionsMenu;
+import dormerix.system.SoundMode;
 
 /**
  * The game controller: the globals of the game, the boot flow, and the
@@ -89,10 +90,13 @@ public final class Config {
         SceneManager.setScene(new MainMenuScreen());
     }
 
+    // the answer to the sound question, asked before, holds over the saved option
     public static void loadGameData() {
+        int soundMode = SoundMode.current;
         CareerData.load();
         Achievements.load();
         OptionsMenu.loadConfiguration();
+        SoundMode.current = soundMode;
     }
 
     public static boolean isMenuMusic() {

@@ -8,7 +8,9 @@ import dormerix.scene.SceneManager;
 import dormerix.system.Application;
 import dormerix.system.Layout;
 import dormerix.system.OptionsMenu;
-import dormerix.system.SoundMode;
+import dormerix.ui.Menu;
+
+import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 
@@ -171,17 +173,20 @@ public class MenuTest {
         });
     }
 
-    // the options come back at the next start
+    // the answer at each start holds over the sound option saved at the last one: off then on, on then off
     @Test
-    public void optionsAreSavedForTheNextStart() {
-        Emulator.keys("88");
-        Emulator.key(Emulator.FIRE);
-        Emulator.waitForScene(OptionsMenu.class);
-        Emulator.key(Emulator.FIRE);
-        int mode = SoundMode.current;
-        Emulator.key(Emulator.SOFT_RIGHT);
-        Emulator.quit();
-        Emulator.startToMainMenu(0, false);
-        assertEquals(mode, SoundMode.current);
+    public void soundAnswerHoldsOverTheSavedOption() {
+        for (int start = 0; start < 2; start++) {
+            boolean sound = start == 0;
+            Emulator.quit();
+            Emulator.startToMainMenu(0, sound);
+            assertEquals(sound, Config.sound.isEnabled());
+            Emulator.tapItem(2, 4);
+            Emulator.waitForScene(OptionsMenu.class);
+            Object item = ((Vector) Emulator.field(Menu.class, scene(), "items")).elementAt(0);
+            assertEquals(Config.texts.getText(0, sound ? "TID_OPTIONS_SOUND_ON" : "TID_OPTIONS_SOUND_OFF"), item);
+            Emulator.key(Emulator.SOFT_RIGHT);
+            Emulator.waitForScene(MainMenuScreen.class);
+        }
     }
 }
