@@ -661,6 +661,8 @@ public final class GameBoard {
 			}
 			
 			settleDrag();
+		}
+		if (drag.isEmpty()) {
 			autoMove();
 		}
 		

@@ -231,6 +231,23 @@ public class GameTest {
         assertEquals(-1, GameBoard.tableauPiles[15].anchorRow);
     }
 
+    // 15 lies on 21 and 22: the pair 22 + 23, then the King on 21, by keys
+    @Test
+    public void pyramidKingRemovedByKeysFreesTheCardAbove() {
+        play(3);
+        deal(GameBoard.tableauPiles[21], card(DIAMOND, 12));
+        deal(GameBoard.tableauPiles[22], card(HEART, 5));
+        deal(GameBoard.tableauPiles[23], card(CLUB, 6));
+        Emulator.keys("65");
+        // a card lifted is no move yet: what it covers stays locked
+        assertEquals(22, GameBoard.tableauPiles[15].anchorCol);
+        Emulator.keys("65");
+        assertTrue(GameBoard.tableauPiles[22].isEmpty() && GameBoard.tableauPiles[23].isEmpty());
+        Emulator.keys("45");
+        assertTrue(GameBoard.tableauPiles[21].isEmpty());
+        assertTrue(GameBoard.tableauPiles[15].isDraggable());
+    }
+
     @Test
     public void blackHole() throws Exception {
         play(4);
