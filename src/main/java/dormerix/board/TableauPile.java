@@ -113,7 +113,11 @@ final class TableauPile extends Pile
             size2 = n;
         }
         for (int j = 1; j <= size2; ++j) {
-            pile.push(this.cardAt(this.size() - j));
+            pile.insertBottom(this.cardAt(this.size() - j));
+            // the cards taken together must be a run
+            if (j > 1 && (pile.cardAt(0).colorIndex() == pile.cardAt(1).colorIndex() || pile.cardAt(0).getRank() != pile.cardAt(1).getRank() + 1)) {
+                return false;
+            }
             for (int k = 0; k < GameBoard.cellPileCount; ++k) {
                 if (GameBoard.cellPiles[k].canAccept(pile)) {
                     return true;
@@ -124,7 +128,6 @@ final class TableauPile extends Pile
                     return true;
                 }
             }
-            pile.popTop();
         }
         return false;
     }
