@@ -40,7 +40,7 @@ public final class SoundScreen extends TextScreen {
     }
 
     public final boolean onFireKey() {
-        return this.onBack();
+        return this.onConfirm();
     }
 
     private static void openOptions() {
