@@ -57,6 +57,7 @@ public final class Achievements {
             Achievements.loaded = true;
         }
         catch (Exception ex) {
+            store.close();
             reset();
             Achievements.loaded = true;
         }

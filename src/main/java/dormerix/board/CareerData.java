@@ -107,6 +107,7 @@ public final class CareerData {
             store.close();
         }
         catch (Exception ex) {
+            store.close();
             reset();
         }
     }

@@ -60,6 +60,7 @@ public final class GameLoader extends EngineModule {
 
 					GameState.audio = new LevelLoader();
 					GameState.audio.load(this.stream);
+					this.stream.close();
 				}
 				this.state = 2;
 				

@@ -39,7 +39,7 @@ public final class OptionsMenu extends MenuScreen {
     }
 
     public static void reloadTexts() {
-            int previousLanguageIndex = languageIndex;
+            int previousLanguageIndex = TextBank.loadedLanguage;
             if (previousLanguageIndex != languageIndex) {
                     Config.texts = TextBank.load("/gameTexts.EEE", languageIndex);
             }
@@ -63,6 +63,9 @@ public final class OptionsMenu extends MenuScreen {
 
                     store.close();
             } catch (Exception e) {
+                    if (store != null) {
+                            store.close();
+                    }
                     return false;
             }
 
