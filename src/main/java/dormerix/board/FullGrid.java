@@ -4,7 +4,7 @@ import dormerix.core.Randomizer;
 
 final class FullGrid extends Pile {
     FullGrid(int x, int y) {
-        super(0, 0);
+        super(x, y);
         Pile allCards = new Pile(0, 0);
         for (int s = 0; s < 4; s++) {
             for (int r = 0; r <= 12; r++) {

@@ -59,7 +59,7 @@ public final class GameObject {
         if (lenA > 0) {
             char[] imgData= new char[lenA];
             for (int i= 0; i < lenA; ++i)
-                imgData[i]= (char) stream.readByte();
+                imgData[i]= (char) stream.readUnsignedByte();
             labels[0]= new String(imgData);
         }
         else labels[0]= new String();
@@ -68,7 +68,7 @@ public final class GameObject {
         if (lenA > 0) {
             char[] imgData= new char[lenA];
             for (int i= 0; i < lenA; ++i)
-                imgData[i]= (char) stream.readByte();
+                imgData[i]= (char) stream.readUnsignedByte();
             labels[1]= new String(imgData);
         }
         else labels[1]= new String();

@@ -37,7 +37,7 @@ public final class LevelLoader {
             if (size > 0) {
                 char[] name= new char[size];
                 for (int j= 0; j < size; ++j)
-                    name[j]= (char) stream.readByte();
+                    name[j]= (char) stream.readUnsignedByte();
 
                 key= new String(name);
             }
@@ -48,7 +48,7 @@ public final class LevelLoader {
             if (size > 0) {
                 char[] text= new char[size];
                 for (int j= 0; j < size; ++j)
-                    text[j]= (char) stream.readByte();
+                    text[j]= (char) stream.readUnsignedByte();
 
                 value= new String(text);
             }
@@ -62,7 +62,7 @@ public final class LevelLoader {
 
     public final void bucketizeAll( int cellSize ) {
         for ( int i=0; i < 10; i++ )
-            maps[i].bucketize( 512 );
+            maps[i].bucketize( cellSize );
     }
 
 

@@ -46,7 +46,7 @@ public final class ObjectRegistry {
             if ( sLen > 0 ) {
                 char[] chars = new char[sLen];
                 for ( int j = 0; j < sLen; j++ ) {
-                    chars[j] = (char) stream.readByte();
+                    chars[j] = (char) stream.readUnsignedByte();
                 }
                 file = new String( chars );
             } else {
@@ -57,7 +57,7 @@ public final class ObjectRegistry {
             if ( sLen > 0 ) {
                 char[] chars = new char[sLen];
                 for ( int j = 0; j < sLen; j++ ) {
-                    chars[j] = (char) stream.readByte();
+                    chars[j] = (char) stream.readUnsignedByte();
                 }
                 altFile = new String( chars );
             } else {

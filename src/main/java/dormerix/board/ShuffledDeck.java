@@ -5,7 +5,7 @@ import dormerix.core.Randomizer;
 final class ShuffledDeck extends Pile
 {
     ShuffledDeck(final int n, final int n2) {
-        super(0, 0);
+        super(n, n2);
         final Pile deck = this;
         final Pile pile = new Pile(0, 0);
         for (int i = 0; i < 4; ++i) {

@@ -59,7 +59,7 @@ public class TextScreen extends ResultScreen {
         }
 
         int lineHeight = Config.font.getHeight();
-        int startY = (this.height - lineHeight * this.lines.size() - (this.icon != null ? this.icon.getWidth() : 0)) / 2;
+        int startY = (this.height - lineHeight * this.lines.size() - (this.icon != null ? this.icon.getHeight() : 0)) / 2;
 
         int y = 0;
         for (int i = 0; i < this.lines.size(); i++) {

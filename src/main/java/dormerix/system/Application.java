@@ -76,7 +76,7 @@ public class Application extends MIDlet implements Runnable {
             return true;
         }
 
-        return false;
+        return value == null && defaultValue;
     }
 
     public final String getAttribute(String key, String value) {
