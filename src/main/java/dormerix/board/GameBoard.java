@@ -82,7 +82,7 @@ public final class GameBoard {
 		
 		elapsed+=(delta/1000f);
 		
-		switch (GameState.frameCount) {
+		switch (GameState.gameMode) {
 			case 0: {
 				bonusTimer += (delta/1000f);
 				
@@ -101,7 +101,7 @@ public final class GameBoard {
 	}
 	
 	private static void selectPrev() {
-		switch (GameState.frameCount) {
+		switch (GameState.gameMode) {
 			case 0: {
 				if (selected == 0) {
 					selected = columnCount-1;
@@ -206,7 +206,7 @@ public final class GameBoard {
 	}
 
 	private static void selectNext() {
-		switch (GameState.frameCount) {
+		switch (GameState.gameMode) {
 			case 0: {
 				if (selected < columnCount) {
 					selected = (selected+1) % columnCount;
@@ -302,7 +302,7 @@ public final class GameBoard {
 	}
 
 	private static void selectUp() {
-		switch (GameState.frameCount) {
+		switch (GameState.gameMode) {
 			case 0: {
 				if (selected < 4) {
 					selected += columnCount;
@@ -461,7 +461,7 @@ public final class GameBoard {
 	}
 
 	private static void selectDown() {
-		switch (GameState.frameCount) {
+		switch (GameState.gameMode) {
 			case 0: {
 				if (selected < 4) {
 					selected += columnCount;
@@ -724,7 +724,7 @@ public final class GameBoard {
 	}
 
 	private static void autoMove() {
-		switch (GameState.frameCount) {
+		switch (GameState.gameMode) {
 			case 0: {
 				Pile pile;
 				
@@ -744,11 +744,11 @@ public final class GameBoard {
 				// release piles whose covering piles have been emptied
 				for (int i = 0; i < tableauPileCount; i++) {
 					slot = tableauPiles[i];
-					if (slot.anchorRow != -1 && tableauPiles[slot.anchorRow].isEmpty()) {
-						slot.anchorRow = -1;
+					if (slot.leftCover != -1 && tableauPiles[slot.leftCover].isEmpty()) {
+						slot.leftCover = -1;
 					}
-					if (slot.anchorCol != -1 && tableauPiles[slot.anchorCol].isEmpty()) {
-						slot.anchorCol = -1;
+					if (slot.rightCover != -1 && tableauPiles[slot.rightCover].isEmpty()) {
+						slot.rightCover = -1;
 					}
 				}
 				
@@ -758,7 +758,7 @@ public final class GameBoard {
 	}
 
 	public static void loadLevel() {
-		switch (GameState.frameCount) {
+		switch (GameState.gameMode) {
 			case 0: {
 				foundationCount = 4;
 				columnCount = 7;
@@ -989,7 +989,7 @@ public final class GameBoard {
 		if (!drag.isEmpty())
 			return 0;
 		
-		switch (GameState.frameCount) {
+		switch (GameState.gameMode) {
 			case 0: {
 				for (int i = 0; i < columnCount; i++) {
 					if (columns[i].isEmpty()) {

@@ -58,8 +58,8 @@ public final class GameLoader extends EngineModule {
 				
 				if (this.stream != null) {
 
-					GameState.audio = new LevelLoader();
-					GameState.audio.load(this.stream);
+					GameState.level = new LevelLoader();
+					GameState.level.load(this.stream);
 					this.stream.close();
 				}
 				this.state = 2;
@@ -91,12 +91,12 @@ public final class GameLoader extends EngineModule {
 	}
 
 	@Override
-	public final void update(final long currentX) {
-		GameState.update((int) currentX);
+	public final void update(final long dtMillis) {
+		GameState.update((int) dtMillis);
 	}
 
 	@Override
-	public final void pause() {
+	public final void draw() {
 		GameState.drawFrame();
 		GameState.resetTable();
 	}

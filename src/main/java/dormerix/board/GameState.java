@@ -10,8 +10,8 @@ import dormerix.screens.ScoreScreen2;
 import dormerix.screens.TryAgainScreen;
 
 public final class GameState {
-    public static int frameCount;
-    public static LevelLoader audio;
+    public static int gameMode;
+    public static LevelLoader level;
     private static float offsetX;
     private static float offsetY;
     public static float scale;
@@ -48,7 +48,7 @@ public final class GameState {
         Log.write(16, "Load2 Start");
         Card.loadImages();
         GameBoard.loadImages();
-        GameState.audio.bucketizeAll(512);
+        GameState.level.bucketizeAll(512);
         GameState.elapsedTotal = 0;
         GameState.running = true;
         GameState.paused = false;
@@ -131,8 +131,8 @@ public final class GameState {
     }
 
     static {
-        GameState.frameCount = 0;
-        GameState.audio = null;
+        GameState.gameMode = 0;
+        GameState.level = null;
         final float n = 0.0f;
         GameState.offsetY = n;
         GameState.offsetX = n;

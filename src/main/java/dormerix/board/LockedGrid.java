@@ -1,19 +1,19 @@
 package dormerix.board;
 
 final class LockedGrid extends Pile {
-    int anchorRow;
-    int anchorCol;
+    int leftCover;
+    int rightCover;
 
-    LockedGrid(int x, int y, int row, int col) {
+    LockedGrid(int x, int y, int left, int right) {
         super(x, y);
-        anchorRow = row;
-        anchorCol = col;
+        leftCover = left;
+        rightCover = right;
         push(GameBoard.freeCell.popTop());
         top().flip();
     }
 
     public final boolean contains(int px, int py) {
-        if (anchorRow == -1 && anchorCol == -1) {
+        if (leftCover == -1 && rightCover == -1) {
             return super.contains(px, py);
         }
         return false;
@@ -23,7 +23,7 @@ final class LockedGrid extends Pile {
         if (source.size() != 1) {
             return false;
         }
-        if (anchorRow == -1 && anchorCol == -1) {
+        if (leftCover == -1 && rightCover == -1) {
             if (isEmpty()) {
                 return false;
             }
@@ -39,7 +39,7 @@ final class LockedGrid extends Pile {
         if (isEmpty()) {
             return;
         }
-        if (anchorRow == -1 && anchorCol == -1) {
+        if (leftCover == -1 && rightCover == -1) {
             if (top().isKing()) {
                 popTop();
                 return;
@@ -51,7 +51,7 @@ final class LockedGrid extends Pile {
     }
 
     public final boolean isDraggable() {
-        if (!isEmpty() && anchorRow == -1 && anchorCol == -1) {
+        if (!isEmpty() && leftCover == -1 && rightCover == -1) {
             return true;
         }
         return false;
@@ -76,7 +76,7 @@ final class LockedGrid extends Pile {
         if (isEmpty()) {
             return false;
         }
-        if (anchorRow == -1 && anchorCol == -1) {
+        if (leftCover == -1 && rightCover == -1) {
             if (top().isKing()) {
                 return true;
             }

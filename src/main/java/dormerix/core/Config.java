@@ -203,7 +203,7 @@ public final class Config {
             return;
         }
         if (GameState.running && !scene.opaque) {
-            mapLoader.pause();
+            mapLoader.draw();
         }
         scene.render();
         AchievementPopup.update();

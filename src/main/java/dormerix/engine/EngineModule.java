@@ -19,8 +19,7 @@ public abstract class EngineModule {
 
     public abstract void update(long dtMillis);
 
-    // draws the module's frame
-    public abstract void pause();
+    public abstract void draw();
 
     public abstract void handleInput(TouchEvent event);
 }

@@ -39,32 +39,32 @@ public final class GameSelectScreen extends MenuScreen {
 
     public final void onItemSelected(int itemIndex) {
         if (itemIndex == 0) {
-            GameState.frameCount = 0;
+            GameState.gameMode = 0;
             SceneManager.pushScreen(new LoadingScreen());
             this.finished = true;
         }
         if (itemIndex == this.golfIndex) {
-            GameState.frameCount = 1;
+            GameState.gameMode = 1;
             SceneManager.pushScreen(new LoadingScreen());
             this.finished = true;
         }
         if (itemIndex == this.freecellIndex) {
-            GameState.frameCount = 2;
+            GameState.gameMode = 2;
             SceneManager.pushScreen(new LoadingScreen());
             this.finished = true;
         }
         if (itemIndex == this.pyramidIndex) {
-            GameState.frameCount = 3;
+            GameState.gameMode = 3;
             SceneManager.pushScreen(new LoadingScreen());
             this.finished = true;
         }
         if (itemIndex == this.blackholeIndex) {
-            GameState.frameCount = 4;
+            GameState.gameMode = 4;
             SceneManager.pushScreen(new LoadingScreen());
             this.finished = true;
         }
         if (itemIndex == this.montecarloIndex) {
-            GameState.frameCount = 5;
+            GameState.gameMode = 5;
             SceneManager.pushScreen(new LoadingScreen());
             this.finished = true;
         }

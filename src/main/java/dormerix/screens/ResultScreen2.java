@@ -18,7 +18,7 @@ public final class ResultScreen2 extends ResultScreen {
         this.opaque = true;
         this.showTitle = true;
         Config.texts.getText(OptionsMenu.languageIndex, "TID_RESULT_WIN");
-        final int level = GameState.frameCount;
+        final int level = GameState.gameMode;
         this.bestTime = CareerData.getRecord(level);
         final int bonus2 = Bonus.bonus = (int)GameBoard.elapsed;
         if (this.bestTime == 0 || this.bestTime > bonus2) {

@@ -20,15 +20,15 @@ public final class ScoreScreen2 extends ResultScreen {
         this.showTitle = true;
         Config.texts.getText(OptionsMenu.languageIndex, "TID_RESULT_WIN");
 
-        this.bestScore = CareerData.getRecord(GameState.frameCount);
+        this.bestScore = CareerData.getRecord(GameState.gameMode);
         // Time bonus is only given in the first game mode.
-        if (GameState.frameCount == 0) {
+        if (GameState.gameMode == 0) {
             this.bonusScore = 700000 / (int) GameBoard.elapsed;
         }
         Bonus.bonus += this.bonusScore;
         if (this.bestScore < Bonus.bonus) {
             this.bestScore = Bonus.bonus;
-            CareerData.setRecord(GameState.frameCount, this.bestScore);
+            CareerData.setRecord(GameState.gameMode, this.bestScore);
         }
 
         this.setSoftKeys(MenuImages.softLeft, MenuImages.softCenter, MenuImages.softRight, MenuImages.softBack);

@@ -43,7 +43,7 @@ public class GameTest {
         }
         Emulator.key(Emulator.FIRE);
         Emulator.waitForScene(ScoreScreen.class);
-        assertEquals(game, GameState.frameCount);
+        assertEquals(game, GameState.gameMode);
     }
 
     static Card card(int suit, int rank) {
@@ -228,7 +228,7 @@ public class GameTest {
         assertEquals(1, GameBoard.tableauPiles[24].size());
 
         // the covered piles above are freed once both piles below are gone
-        assertEquals(-1, GameBoard.tableauPiles[15].anchorRow);
+        assertEquals(-1, GameBoard.tableauPiles[15].leftCover);
     }
 
     // 15 lies on 21 and 22: the pair 22 + 23, then the King on 21, by keys
@@ -240,7 +240,7 @@ public class GameTest {
         deal(GameBoard.tableauPiles[23], card(CLUB, 6));
         Emulator.keys("65");
         // a card lifted is no move yet: what it covers stays locked
-        assertEquals(22, GameBoard.tableauPiles[15].anchorCol);
+        assertEquals(22, GameBoard.tableauPiles[15].rightCover);
         Emulator.keys("65");
         assertTrue(GameBoard.tableauPiles[22].isEmpty() && GameBoard.tableauPiles[23].isEmpty());
         Emulator.keys("45");

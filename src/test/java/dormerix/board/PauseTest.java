@@ -87,7 +87,7 @@ public class PauseTest {
         Emulator.key(Emulator.SOFT_LEFT);
         Emulator.waitForScene(ScoreScreen.class);
         assertNotSame(discard, GameBoard.discard);
-        assertEquals(1, GameState.frameCount);
+        assertEquals(1, GameState.gameMode);
 
         pause();
         choose(3);
@@ -118,7 +118,7 @@ public class PauseTest {
         waitForTheContent();
         Emulator.key(Emulator.SOFT_LEFT);
         Emulator.waitForScene(ScoreScreen.class);
-        assertEquals(0, GameState.frameCount);
+        assertEquals(0, GameState.gameMode);
         assertEquals(4, Config.screenId);
 
         winGolf();
@@ -137,7 +137,7 @@ public class PauseTest {
         Emulator.key(Emulator.FIRE);
         Emulator.waitForScene(LoadingScreen.class);
         Emulator.waitForScene(ScoreScreen.class);
-        assertEquals(5, GameState.frameCount);
+        assertEquals(5, GameState.gameMode);
     }
 
     // Golf brought to its end: the last card goes to the discard pile
