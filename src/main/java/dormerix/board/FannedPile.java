@@ -5,7 +5,7 @@ final class FannedPile extends Pile {
     FannedPile(int x, int y, int count) {
         super(x, y);
         for (int i = 0; i < 3; i++) {
-            this.push(GameBoard.cursor.popTop());
+            this.push(GameBoard.blackHoleDeck.popTop());
             this.top().flip();
         }
     }
@@ -19,7 +19,7 @@ final class FannedPile extends Pile {
             return;
         }
         if (this.canAutoMove()) {
-            GameBoard.selector.push(this.popTop());
+            GameBoard.hole.push(this.popTop());
         }
     }
 
@@ -50,6 +50,6 @@ final class FannedPile extends Pile {
         final Pile pile = new Pile(0, 0);
         pile.push(this.top());
         this.size();
-        return GameBoard.selector.canAccept(pile);
+        return GameBoard.hole.canAccept(pile);
     }
 }

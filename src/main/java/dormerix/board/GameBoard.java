@@ -14,7 +14,7 @@ public final class GameBoard {
 	static int columnCount;
 	private static int cellCount;
 	static int reserveCount;
-	static int cellPileCount;
+	static int homeCellCount;
 	static int tableauCount;
 	static int tableauPileCount;
 	static int wasteCount;
@@ -33,21 +33,21 @@ public final class GameBoard {
 	static WastePile discard;
 	private static SpreadPile[] cellSlots;
 	
-	static ShuffledDeck holder;
+	static ShuffledDeck freeCellDeck;
 	static TableauPile[] tableaux;
-	static FoundationPile[] cellPiles;
+	static FoundationPile[] homeCells;
 	static ReservePile[] reserves;
 	
-	static DeckGrid freeCell;
+	static DeckGrid pyramidDeck;
 	static SlotGrid[] wastes;
 	static LockedGrid[] tableauPiles;
 	static Linker foundation;
 	
-	static FullGrid cursor;
-	static RowGrid selector;
+	static FullGrid blackHoleDeck;
+	static RowGrid hole;
 	private static FannedPile[] tiles;
 	
-	static Deck header;
+	static Deck monteCarloDeck;
 	static Seeker[] grid;
 	
 	private static Pile[] slots;
@@ -184,7 +184,7 @@ public final class GameBoard {
 			}
 			case 5: {
 				if (selected == 0) {
-					// the header has no horizontal neighbours
+					// the deck has no horizontal neighbours
 				} else if (selected == 1) {
 					selected = 5;
 				} else if (selected == 6) {
@@ -281,7 +281,7 @@ public final class GameBoard {
 			}
 			case 5: {
 				if (selected == 0) {
-					// the header has no horizontal neighbours
+					// the deck has no horizontal neighbours
 				} else if (selected == 5) {
 					selected = 1;
 				} else if (selected == 10) {
@@ -816,9 +816,9 @@ public final class GameBoard {
 			}
 			case 2: {
 				reserveCount = 4;
-				cellPileCount = 4;
+				homeCellCount = 4;
 				tableauCount = 8;
-				slotCount = cellPileCount+tableauCount+reserveCount;
+				slotCount = homeCellCount+tableauCount+reserveCount;
 				
 				marginTop = 6;
 				marginLeft = 0;
@@ -827,17 +827,17 @@ public final class GameBoard {
 				
 				slots = new Pile[slotCount];
 				reserves = new ReservePile[reserveCount];
-				cellPiles = new FoundationPile[cellPileCount];
+				homeCells = new FoundationPile[homeCellCount];
 				tableaux = new TableauPile[tableauCount];
 				
-				holder = new ShuffledDeck(0, 0);
+				freeCellDeck = new ShuffledDeck(0, 0);
 				
 				for (int i = 0; i < reserveCount; i++) {
 					slots[i + tableauCount] = reserves[i] = new ReservePile(marginLeft + 30 + (60+spacing)*i, marginTop + 42);
 				}
 				
-				for (int i = 0; i < cellPileCount; i++) {
-					slots[i + tableauCount + reserveCount] = cellPiles[i] = new FoundationPile(marginLeft + 30 + (60+spacing)*(i+reserveCount) + 2*spacing, marginTop + 42);
+				for (int i = 0; i < homeCellCount; i++) {
+					slots[i + tableauCount + reserveCount] = homeCells[i] = new FoundationPile(marginLeft + 30 + (60+spacing)*(i+reserveCount) + 2*spacing, marginTop + 42);
 				}
 				
 				for (int i = 0; i < tableauCount; i++) {
@@ -863,7 +863,7 @@ public final class GameBoard {
 				tableauPiles = new LockedGrid[tableauPileCount];
 				wastes = new SlotGrid[wasteCount];
 				
-				slots[0] = freeCell = new DeckGrid(marginLeft + 30 + (60+spacing<<1), marginTop + 42+255+spacing);
+				slots[0] = pyramidDeck = new DeckGrid(marginLeft + 30 + (60+spacing<<1), marginTop + 42+255+spacing);
 				
 				for (int i = 0; i < wasteCount; i++) {
 					slots[i+1] = wastes[i] = new SlotGrid(marginLeft + 30 + (60+spacing)*(i+3), marginTop + 42+255+spacing);
@@ -914,9 +914,9 @@ public final class GameBoard {
 				slots = new Pile[slotCount];
 				tiles = new FannedPile[tileCount];
 				
-				cursor = new FullGrid(0, 0);
+				blackHoleDeck = new FullGrid(0, 0);
 				
-				slots[0] = selector = new RowGrid(marginLeft + 30 + (60+spacing<<1), marginTop + 42 + (85 + 2*spacing) + (85 + 2*spacing)/2);
+				slots[0] = hole = new RowGrid(marginLeft + 30 + (60+spacing<<1), marginTop + 42 + (85 + 2*spacing) + (85 + 2*spacing)/2);
 				
 				for (int i = 0; i < 5; i++) {
 					slots[i + 1] = tiles[i] = new FannedPile(marginLeft + 30 + (60+spacing)*i, marginTop + 42, 3);
@@ -958,7 +958,7 @@ public final class GameBoard {
 				slots = new Pile[slotCount];
 				grid = new Seeker[20];
 				
-				slots[0] = header = new Deck(marginLeft + 30 + (60+spacing<<1), marginTop + 42+( 85+spacing <<2 ) + spacing);
+				slots[0] = monteCarloDeck = new Deck(marginLeft + 30 + (60+spacing<<1), marginTop + 42+( 85+spacing <<2 ) + spacing);
 				
 				// 20 cards laid out in rows of five
 				for (int i = 0; i < 20; i++) {

@@ -8,7 +8,7 @@ final class LockedGrid extends Pile {
         super(x, y);
         leftCover = left;
         rightCover = right;
-        push(GameBoard.freeCell.popTop());
+        push(GameBoard.pyramidDeck.popTop());
         top().flip();
     }
 

@@ -24,8 +24,8 @@ final class ReservePile extends Pile
         }
         final Pile pile = new Pile(0, 0);
         pile.push(this.top());
-        for (int i = 0; i < GameBoard.cellPileCount; ++i) {
-            if (GameBoard.cellPiles[i].canAccept(pile)) {
+        for (int i = 0; i < GameBoard.homeCellCount; ++i) {
+            if (GameBoard.homeCells[i].canAccept(pile)) {
                 return true;
             }
         }

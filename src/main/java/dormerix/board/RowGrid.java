@@ -3,7 +3,7 @@ package dormerix.board;
 final class RowGrid extends Pile {
     RowGrid(int x, int y) {
         super(x, y);
-        push(GameBoard.cursor.popTop());
+        push(GameBoard.blackHoleDeck.popTop());
     }
 
     public final void push(Card card) {

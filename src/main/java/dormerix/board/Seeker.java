@@ -9,7 +9,7 @@ package dormerix.board;
 		super(currentX, i);
 
 		this.position = position;
-		this.push(GameBoard.header.popTop());
+		this.push(GameBoard.monteCarloDeck.popTop());
 
 	}
 	

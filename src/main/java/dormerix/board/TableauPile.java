@@ -5,7 +5,7 @@ final class TableauPile extends Pile
     TableauPile(final int n, final int n2, final int n3) {
         super(n, n2);
         for (int i = 0; i < n3; ++i) {
-            this.push(GameBoard.holder.popTop());
+            this.push(GameBoard.freeCellDeck.popTop());
             this.top().flip();
         }
     }
@@ -118,8 +118,8 @@ final class TableauPile extends Pile
             if (j > 1 && (pile.cardAt(0).colorIndex() == pile.cardAt(1).colorIndex() || pile.cardAt(0).getRank() != pile.cardAt(1).getRank() + 1)) {
                 return false;
             }
-            for (int k = 0; k < GameBoard.cellPileCount; ++k) {
-                if (GameBoard.cellPiles[k].canAccept(pile)) {
+            for (int k = 0; k < GameBoard.homeCellCount; ++k) {
+                if (GameBoard.homeCells[k].canAccept(pile)) {
                     return true;
                 }
             }

@@ -105,7 +105,7 @@ public class GameTest {
             for (int i = 0; i < 20; i++) {
                 deal(GameBoard.grid[i], card(i / 13, i % 13));
             }
-            deal(GameBoard.header, new Card[0]);
+            deal(GameBoard.monteCarloDeck, new Card[0]);
         }
         tap(GameBoard.grid[0]);
         Emulator.waitForScene(TryAgainScreen.class);
@@ -185,7 +185,7 @@ public class GameTest {
         for (int i = 0; i < 8; i++) {
             assertEquals(sizes[i], GameBoard.tableaux[i].size());
         }
-        assertTrue(GameBoard.reserves[3].isEmpty() && GameBoard.cellPiles[3].isEmpty());
+        assertTrue(GameBoard.reserves[3].isEmpty() && GameBoard.homeCells[3].isEmpty());
 
         deal(GameBoard.tableaux[0], card(DIAMOND, 0));
         Emulator.keys("64");
@@ -195,8 +195,8 @@ public class GameTest {
         assertEquals(1, GameBoard.reserves[0].size());
 
         deal(GameBoard.tableaux[1], card(DIAMOND, 0));
-        move(GameBoard.tableaux[1], GameBoard.cellPiles[0]);
-        assertEquals(1, GameBoard.cellPiles[0].size());
+        move(GameBoard.tableaux[1], GameBoard.homeCells[0]);
+        assertEquals(1, GameBoard.homeCells[0].size());
 
         deal(GameBoard.tableaux[2], card(HEART, 4));
         deal(GameBoard.tableaux[3], card(CLUB, 8));
@@ -210,7 +210,7 @@ public class GameTest {
         play(3);
         assertEquals(28, GameBoard.tableauPiles.length);
         assertEquals(1, GameBoard.tableauPiles[27].size());
-        assertEquals(24, GameBoard.freeCell.size());
+        assertEquals(24, GameBoard.pyramidDeck.size());
         assertTrue(GameBoard.wastes[2].isEmpty() && GameBoard.foundation.isEmpty());
 
         deal(GameBoard.tableauPiles[21], card(DIAMOND, 12));
@@ -254,11 +254,11 @@ public class GameTest {
         Pile[] fans = privatePiles("tiles");
         assertEquals(17, fans.length);
         assertEquals(3, fans[16].size());
-        assertEquals(1, GameBoard.selector.size());
-        assertTrue(GameBoard.cursor.isEmpty());
+        assertEquals(1, GameBoard.hole.size());
+        assertTrue(GameBoard.blackHoleDeck.isEmpty());
 
         // a move is left after the first, or the game ends and takes no tap
-        deal(GameBoard.selector, card(SPADES, 12));
+        deal(GameBoard.hole, card(SPADES, 12));
         deal(fans[0], card(HEART, 0));
         deal(fans[1], card(CLUB, 1));
         Emulator.keys("64");
@@ -266,11 +266,11 @@ public class GameTest {
         assertTrue(fans[0].isEmpty());
 
         tap(fans[1]);
-        assertEquals(1, GameBoard.selector.top().rank);
+        assertEquals(1, GameBoard.hole.top().rank);
 
         deal(fans[2], card(CLUB, 9));
         tap(fans[2]);
-        assertEquals("hole " + GameBoard.selector.size() + " top " + GameBoard.selector.top().rank + " timer " + GameState.timerActive + " drag " + GameBoard.drag.size(), 1, fans[2].size());
+        assertEquals("hole " + GameBoard.hole.size() + " top " + GameBoard.hole.top().rank + " timer " + GameState.timerActive + " drag " + GameBoard.drag.size(), 1, fans[2].size());
     }
 
     @Test
@@ -279,7 +279,7 @@ public class GameTest {
         for (int i = 0; i < 20; i++) {
             assertEquals(1, GameBoard.grid[i].size());
         }
-        assertEquals(16, GameBoard.header.size());
+        assertEquals(16, GameBoard.monteCarloDeck.size());
 
         deal(GameBoard.grid[0], card(HEART, 3));
         deal(GameBoard.grid[1], card(SPADES, 12));
@@ -297,7 +297,7 @@ public class GameTest {
         tap(GameBoard.grid[19]);
         assertEquals(1, GameBoard.grid[19].size());
 
-        tap(GameBoard.header);
+        tap(GameBoard.monteCarloDeck);
         assertEquals(1, GameBoard.grid[0].size());
     }
 }
