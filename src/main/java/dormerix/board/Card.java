@@ -71,12 +71,12 @@ final class Card
         return 1;
     }
     
-    public final void draw(final float n, final float n2) {
+    public final void draw(final float x, final float y) {
         if (this.faceUp) {
-            Renderer.drawSprite(Card.cardImages[this.suit][this.rank], n, n2, 60.0f, 85.0f);
+            Renderer.drawSprite(Card.cardImages[this.suit][this.rank], x, y, 60.0f, 85.0f);
             return;
         }
-        Renderer.drawSprite(Card.backImage, n, n2, 60.0f, 85.0f);
+        Renderer.drawSprite(Card.backImage, x, y, 60.0f, 85.0f);
     }
     
     static {

@@ -15,10 +15,10 @@ package dormerix.board;
 	}
 	
 	
-	public final void setPosition(int currentX, int currentY){
+	public final void setPosition(int x, int y){
 		
-		x = currentX;
-		y = currentY;
+		this.x = x;
+		this.y = y;
 		
 	}	
 	

@@ -4,11 +4,9 @@ import dormerix.core.Randomizer;
 
  final class Deck extends Pile {
 
-	Deck(int currentX, int currentY) {
+	Deck(int x, int y) {
 
-		super(currentX, currentY);
-
-		Pile deckCards = this;
+		super(x, y);
 
 		Pile deckTemp = new Pile(0, 0);
 		
@@ -21,7 +19,7 @@ import dormerix.core.Randomizer;
 
 		// shuffle by drawing the ordered cards at random
 		while (!deckTemp.isEmpty())
-			deckCards.push(deckTemp.removeAt(Randomizer.nextInt(deckTemp.size())));
+			push(deckTemp.removeAt(Randomizer.nextInt(deckTemp.size())));
 
 	}
 

@@ -10,8 +10,8 @@ final class FannedPile extends Pile {
         }
     }
 
-    public final boolean contains(final int n, final int n2) {
-        return n >= super.x - 30 && n <= super.x + 30 && n2 >= super.y - 42 && n2 <= super.y + 42 + 24 * (this.cards.size() - 1);
+    public final boolean contains(final int px, final int py) {
+        return px >= super.x - 30 && px <= super.x + 30 && py >= super.y - 42 && py <= super.y + 42 + 24 * (this.cards.size() - 1);
     }
 
     public final void onTap(final int n) {
@@ -36,10 +36,10 @@ final class FannedPile extends Pile {
             GameBoard.drawEmptySlot(super.x, super.y);
             return;
         }
-        int n = super.y;
+        int py = super.y;
         for (int i = 0; i < this.size(); ++i) {
-            this.cardAt(i).draw(super.x, n);
-            n += 24;
+            this.cardAt(i).draw(super.x, py);
+            py += 24;
         }
     }
 

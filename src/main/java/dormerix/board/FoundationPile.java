@@ -2,8 +2,8 @@ package dormerix.board;
 
 final class FoundationPile extends Pile
 {
-    FoundationPile(final int n, final int n2) {
-        super(n, n2);
+    FoundationPile(final int x, final int y) {
+        super(x, y);
     }
     
     public final boolean canAccept(final Pile pile) {

@@ -2,9 +2,9 @@ package dormerix.board;
 
  final class Linker extends Pile {
 
-	Linker(int currentX, int i) {
+	Linker(int x, int y) {
 
-		super(currentX, i);
+		super(x, y);
 	}
 	
 	

@@ -30,7 +30,7 @@ final class ListGrid extends Pile {
         return true;
     }
 
-    public final void render(int clickIndex) {
+    public final void render(int dragY) {
         if (isEmpty()) {
             GameBoard.drag.setPosition(x, y);
             return;
@@ -44,7 +44,7 @@ final class ListGrid extends Pile {
             }
         }
         if (GameBoard.drag.isEmpty()) {
-            py += clickIndex * 28 - 42;
+            py += dragY * 28 - 42;
         }
         GameBoard.drag.setPosition(x, py);
     }

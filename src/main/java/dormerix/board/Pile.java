@@ -28,14 +28,14 @@ class Pile
         return (Card) this.cards.firstElement();
     }
     
-    public final Card removeAt(final int n) {
-        final Card card = (Card) this.cards.elementAt(n);
-        this.cards.removeElementAt(n);
+    public final Card removeAt(final int index) {
+        final Card card = (Card) this.cards.elementAt(index);
+        this.cards.removeElementAt(index);
         return card;
     }
     
-    public final Card cardAt(final int n) {
-        return (Card) this.cards.elementAt(n);
+    public final Card cardAt(final int index) {
+        return (Card) this.cards.elementAt(index);
     }
     
     public final Card popTop() {
@@ -46,8 +46,8 @@ class Pile
         return this.removeAt(0);
     }
     
-    public boolean contains(final int n, final int n2) {
-        return n >= this.x - 30 && n <= this.x + 30 && n2 >= this.y - 42 && n2 <= this.y + 42;
+    public boolean contains(final int px, final int py) {
+        return px >= this.x - 30 && px <= this.x + 30 && py >= this.y - 42 && py <= this.y + 42;
     }
     
     public void render(final int n) {

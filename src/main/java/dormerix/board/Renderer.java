@@ -7,10 +7,10 @@ public final class Renderer {
     public static float originX;
     public static float originY;
 
-    public static void drawSprite(final Image image, final float n, final float n2, final float n3, final float n4) {
-        final float n5 = Renderer.originX + n * GameState.scale;
-        final float n6 = Renderer.originY + n2 * GameState.scale;
-        Sprites.draw(image, n5 - 0.5f * n3 * GameState.scale, n6 - 0.5f * n4 * GameState.scale, 0.0f, 0.0f, n6 + 0.5f * n4 * GameState.scale, 1.0f, 1.0f, 0.0f);
+    public static void drawSprite(final Image image, final float x, final float y, final float width, final float height) {
+        final float centerX = Renderer.originX + x * GameState.scale;
+        final float centerY = Renderer.originY + y * GameState.scale;
+        Sprites.draw(image, centerX - 0.5f * width * GameState.scale, centerY - 0.5f * height * GameState.scale, 0.0f, 0.0f, centerY + 0.5f * height * GameState.scale, 1.0f, 1.0f, 0.0f);
     }
 
     public static void drawBackground(final Image image) {

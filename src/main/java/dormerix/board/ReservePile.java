@@ -2,8 +2,8 @@ package dormerix.board;
 
 final class ReservePile extends Pile
 {
-    ReservePile(final int n, final int n2) {
-        super(n, n2);
+    ReservePile(final int x, final int y) {
+        super(x, y);
     }
     
     public final boolean canAccept(final Pile pile) {

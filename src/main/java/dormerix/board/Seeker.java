@@ -4,9 +4,9 @@ package dormerix.board;
 
 	private int position;
 
-	Seeker(int currentX, int i, int position) {
+	Seeker(int x, int y, int position) {
 
-		super(currentX, i);
+		super(x, y);
 
 		this.position = position;
 		this.push(GameBoard.monteCarloDeck.popTop());

@@ -2,16 +2,16 @@ package dormerix.board;
 
 final class SpreadPile extends Pile
 {
-    SpreadPile(final int n, final int n2, final int n3) {
-        super(n, n2);
+    SpreadPile(final int x, final int y, final int count) {
+        super(x, y);
         for (int i = 0; i < 5; ++i) {
             this.push(GameBoard.deck.popTop());
             this.top().flip();
         }
     }
     
-    public final boolean contains(final int n, final int n2) {
-        return n >= super.x - 30 && n <= super.x + 30 && n2 >= super.y - 42 && n2 <= super.y + 42 + 28 * (this.cards.size() - 1);
+    public final boolean contains(final int px, final int py) {
+        return px >= super.x - 30 && px <= super.x + 30 && py >= super.y - 42 && py <= super.y + 42 + 28 * (this.cards.size() - 1);
     }
     
     public final void onTap(final int n) {
@@ -36,10 +36,10 @@ final class SpreadPile extends Pile
             GameBoard.drawEmptySlot(super.x, super.y);
             return;
         }
-        int n = super.y;
+        int py = super.y;
         for (int i = 0; i < this.size(); ++i) {
-            this.cardAt(i).draw(super.x, n);
-            n += 28;
+            this.cardAt(i).draw(super.x, py);
+            py += 28;
         }
     }
     

@@ -4,9 +4,8 @@ import dormerix.core.Randomizer;
 
 final class Stock extends Pile
 {
-    Stock(final int n, final int n2) {
-        super(n, n2);
-        final Pile deck = this;
+    Stock(final int x, final int y) {
+        super(x, y);
         final Pile pile = new Pile(0, 0);
         for (int i = 0; i < 4; ++i) {
             for (int j = 0; j <= 12; ++j) {
@@ -14,7 +13,7 @@ final class Stock extends Pile
             }
         }
         while (!pile.isEmpty()) {
-            deck.push(pile.removeAt(Randomizer.nextInt(pile.size())));
+            this.push(pile.removeAt(Randomizer.nextInt(pile.size())));
         }
     }
     

@@ -2,16 +2,16 @@ package dormerix.board;
 
 final class TableauPile extends Pile
 {
-    TableauPile(final int n, final int n2, final int n3) {
-        super(n, n2);
-        for (int i = 0; i < n3; ++i) {
+    TableauPile(final int x, final int y, final int count) {
+        super(x, y);
+        for (int i = 0; i < count; ++i) {
             this.push(GameBoard.freeCellDeck.popTop());
             this.top().flip();
         }
     }
     
-    public final boolean contains(final int n, final int n2) {
-        return n >= this.x - 30 && n <= this.x + 30 && n2 >= this.y - 42 && n2 <= this.y + 42 + 24 * (this.cards.size() - 1);
+    public final boolean contains(final int px, final int py) {
+        return px >= this.x - 30 && px <= this.x + 30 && py >= this.y - 42 && py <= this.y + 42 + 24 * (this.cards.size() - 1);
     }
     
     public final int dragOffset() {
@@ -24,48 +24,48 @@ final class TableauPile extends Pile
         return -(this.size() - 1);
     }
     
-    public final void render(final int n) {
+    public final void render(final int dragY) {
         if (this.isEmpty()) {
             GameBoard.drag.setPosition(this.x, this.y);
             return;
         }
-        int n2 = this.y + 12 + 24 * (this.cards.size() - 1);
+        int py = this.y + 12 + 24 * (this.cards.size() - 1);
         if (GameBoard.drag.isEmpty()) {
-            n2 += n * 24 - 42;
+            py += dragY * 24 - 42;
         }
-        GameBoard.drag.setPosition(this.x, n2);
+        GameBoard.drag.setPosition(this.x, py);
     }
     
-    public final void onTap(final int n) {
+    public final void onTap(final int py) {
         if (this.isEmpty()) {
             return;
         }
         // one card plus one more per free reserve can be moved at once
-        int n2 = 1;
+        int movable = 1;
         for (int i = 0; i < GameBoard.reserveCount; ++i) {
             if (GameBoard.reserves[i].isEmpty()) {
-                ++n2;
+                ++movable;
             }
         }
-        int n3 = 0;
-        int n4 = this.y - 42;
-        while (n3 < this.size() - 1) {
-            n4 += 24;
-            if (n4 > n) {
+        int first = 0;
+        int cardY = this.y - 42;
+        while (first < this.size() - 1) {
+            cardY += 24;
+            if (cardY > py) {
                 break;
             }
-            ++n3;
+            ++first;
         }
-        if (this.size() - n3 > n2) {
+        if (this.size() - first > movable) {
             return;
         }
-        for (int j = n3; j < this.size() - 1; ++j) {
+        for (int j = first; j < this.size() - 1; ++j) {
             if (this.cardAt(j).colorIndex() == this.cardAt(j + 1).colorIndex() || this.cardAt(j).getRank() != this.cardAt(j + 1).getRank() + 1) {
                 return;
             }
         }
-        for (int k = this.size(); k > n3; --k) {
-            GameBoard.drag.push(this.removeAt(n3));
+        for (int k = this.size(); k > first; --k) {
+            GameBoard.drag.push(this.removeAt(first));
         }
         GameBoard.drag.lastPiece = this;
     }
@@ -75,10 +75,10 @@ final class TableauPile extends Pile
             GameBoard.drawEmptySlot(this.x, this.y);
             return;
         }
-        int n = this.y;
+        int py = this.y;
         for (int i = 0; i < this.size(); ++i) {
-            this.cardAt(i).draw(this.x, n);
-            n += 24;
+            this.cardAt(i).draw(this.x, py);
+            py += 24;
         }
     }
     
@@ -94,25 +94,24 @@ final class TableauPile extends Pile
         if (this.isEmpty()) {
             return false;
         }
-        final int size = this.size();
         final Pile pile = new Pile(0, 0);
-        int n = 1;
+        int movable = 1;
         for (int i = 0; i < GameBoard.reserveCount; ++i) {
             if (GameBoard.reserves[i].isEmpty()) {
-                ++n;
+                ++movable;
             }
         }
-        if (n > 1 && n > this.size()) {
+        if (movable > 1 && movable > this.size()) {
             return true;
         }
-        int size2;
-        if (n > this.size()) {
-            size2 = this.size();
+        int count;
+        if (movable > this.size()) {
+            count = this.size();
         }
         else {
-            size2 = n;
+            count = movable;
         }
-        for (int j = 1; j <= size2; ++j) {
+        for (int j = 1; j <= count; ++j) {
             pile.insertBottom(this.cardAt(this.size() - j));
             // the cards taken together must be a run
             if (j > 1 && (pile.cardAt(0).colorIndex() == pile.cardAt(1).colorIndex() || pile.cardAt(0).getRank() != pile.cardAt(1).getRank() + 1)) {

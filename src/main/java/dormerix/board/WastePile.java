@@ -2,8 +2,8 @@ package dormerix.board;
 
 final class WastePile extends Pile
 {
-    WastePile(final int n, final int n2) {
-        super(n, n2);
+    WastePile(final int x, final int y) {
+        super(x, y);
         this.push(GameBoard.deck.popTop());
     }
     
