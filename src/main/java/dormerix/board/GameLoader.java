@@ -44,9 +44,6 @@ public final class GameLoader extends EngineModule {
 
 				InputStream inputStream = Resources.open(path);
 				if (inputStream == null) {
-					inputStream = null;
-				}
-				if (inputStream == null) {
 					this.state = 1;
 					return 0;
 				}

@@ -29,13 +29,13 @@ public final class GameState {
     private static float alpha;
 
     public static void layout() {
-        final float n = Config.screenWidth / 480.0f;
-        final float n2 = Config.screenHeight / 800.0f;
-        if (n < n2) {
-            GameState.scale = n;
+        final float scaleX = Config.screenWidth / 480.0f;
+        final float scaleY = Config.screenHeight / 800.0f;
+        if (scaleX < scaleY) {
+            GameState.scale = scaleX;
         }
         else {
-            GameState.scale = n2;
+            GameState.scale = scaleY;
         }
         GameState.scale = 1.0f;
         GameState.offsetX = (Config.screenWidth - GameState.scale * 480.0f) / 2.0f;
@@ -63,26 +63,25 @@ public final class GameState {
         Config.loadDone();
     }
 
-    public static void update(final int n) {
+    public static void update(final int dtMillis) {
         if (!GameState.running) {
             return;
         }
         if (GameState.paused) {
             return;
         }
-        GameState.lastDelta = n;
+        GameState.lastDelta = dtMillis;
         GameState.elapsedTotal += GameState.lastDelta;
-        final int lastDelta = GameState.lastDelta;
         ++GameState.frames;
         GameState.dragX = 0.0f;
         GameState.dragY = 0.0f;
-        GameBoard.update(lastDelta);
+        GameBoard.update(GameState.lastDelta);
         if (GameState.running && GameState.timerActive && GameState.timer > 0) {
-            GameState.timer -= lastDelta;
+            GameState.timer -= GameState.lastDelta;
             if (GameState.timer <= 0) {
                 GameState.timer = 0;
                 if (GameState.timerDirection > 0) {
-                    SceneManager.setScene((SceneManager)null);
+                    SceneManager.setScene(null);
                     SceneManager.setNextScene(null);
                     if (!GameBoard.enabled) {
                         SceneManager.setScene(new ScoreScreen2());
@@ -92,7 +91,7 @@ public final class GameState {
                     }
                 }
                 else if (GameState.timerDirection < 0) {
-                    SceneManager.setScene((SceneManager)null);
+                    SceneManager.setScene(null);
                     SceneManager.setNextScene(null);
                     SceneManager.setScene(new TryAgainScreen());
                 }
@@ -133,17 +132,15 @@ public final class GameState {
     static {
         GameState.gameMode = 0;
         GameState.level = null;
-        final float n = 0.0f;
-        GameState.offsetY = n;
-        GameState.offsetX = n;
+        GameState.offsetY = 0.0f;
+        GameState.offsetX = 0.0f;
         GameState.scale = 1.0f;
         GameState.paused = false;
         GameState.lastDelta = 0;
         GameState.elapsedTotal = 0;
         GameState.frames = 0;
-        final float n2 = 0.0f;
-        GameState.dragY = n2;
-        GameState.dragX = n2;
+        GameState.dragY = 0.0f;
+        GameState.dragX = 0.0f;
         GameState.running = false;
         GameState.timerActive = false;
         GameState.timer = 0;

@@ -39,8 +39,8 @@ public final class ResultScreen2 extends ResultScreen {
     }
         
     public final void paint() {
-        final int lineHeight = Config.screenHeight / 2;
-        final int y = lineHeight + Config.font.getHeight() * 1;
+        final int centerY = Config.screenHeight / 2;
+        final int y = centerY + Config.font.getHeight() * 1;
         TextRenderer.drawText(Config.texts.getText(OptionsMenu.languageIndex, "TID_TIME"), Config.screenWidth / 2, y - Config.font.getHeight(), 33, 0);
         this.timeText = " ";
         int minutes = Bonus.bonus / 60;
@@ -54,8 +54,7 @@ public final class ResultScreen2 extends ResultScreen {
         }
         this.timeText = String.valueOf(this.timeText) + "" + seconds;
         TextRenderer.drawText(Config.font.prepare(this.timeText), Config.screenWidth / 2, y, 33, 0);
-        minutes = Config.screenWidth >> 1;
-        TextRenderer.drawText(Config.texts.getText(OptionsMenu.languageIndex, "TID_TOPTIME"), minutes, y + 2 * Config.font.getHeight(), 33, 0);
+        TextRenderer.drawText(Config.texts.getText(OptionsMenu.languageIndex, "TID_TOPTIME"), Config.screenWidth >> 1, y + 2 * Config.font.getHeight(), 33, 0);
         this.timeText = " ";
         int minutes2 = this.bestTime / 60;
         if (minutes2 < 10) {
@@ -67,7 +66,7 @@ public final class ResultScreen2 extends ResultScreen {
             this.timeText = String.valueOf(this.timeText) + "0";
         }
         this.timeText = String.valueOf(this.timeText) + "" + seconds2;
-        TextRenderer.drawText(Config.font.prepare(this.timeText), minutes, y + 3 * Config.font.getHeight(), 33, 0);
+        TextRenderer.drawText(Config.font.prepare(this.timeText), Config.screenWidth >> 1, y + 3 * Config.font.getHeight(), 33, 0);
     }
     
     public final boolean onBack() {

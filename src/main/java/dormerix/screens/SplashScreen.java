@@ -8,7 +8,6 @@ import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Sprites;
 import dormerix.scene.SceneManager;
 import dormerix.system.Application;
-import dormerix.system.GameScreenCanvas;
 import dormerix.system.OptionsMenu;
 
 public final class SplashScreen extends SceneManager {
@@ -77,7 +76,7 @@ public final class SplashScreen extends SceneManager {
 			
 			SceneManager.setScene(null);
 			
-			if (!((GameScreenCanvas) Application.canvas).visible) {
+			if (!Application.canvas.visible) {
 				
 				Config.sound.stopMusic();
 			} 
