@@ -5,26 +5,28 @@ import dormerix.core.Config;
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Sprites;
 
+import javax.microedition.lcdui.Canvas;
+
 public final class DebugOverlay {
 	private static int score;
 	private static int digitCount = 0;
 	private static boolean showFps = false;
 	private static boolean showMemory = false;
 
-	public static void handleKey(final int KeyCode) {
-		switch (KeyCode) {
+	public static void handleKey(final int keyCode) {
+		switch (keyCode) {
 
-		case 48:
-		case 49:
-		case 50:
-		case 51:
-		case 52:
-		case 53:
-		case 54:
-		case 55:
-		case 56:
-		case 57:
-			final int digit = KeyCode - 48;
+		case Canvas.KEY_NUM0:
+		case Canvas.KEY_NUM1:
+		case Canvas.KEY_NUM2:
+		case Canvas.KEY_NUM3:
+		case Canvas.KEY_NUM4:
+		case Canvas.KEY_NUM5:
+		case Canvas.KEY_NUM6:
+		case Canvas.KEY_NUM7:
+		case Canvas.KEY_NUM8:
+		case Canvas.KEY_NUM9:
+			final int digit = keyCode - Canvas.KEY_NUM0;
 			if (digitCount == 3) {
 				score = 0;
 				digitCount = 0;
@@ -41,11 +43,11 @@ public final class DebugOverlay {
 			++digitCount;
 			break;
 
-		case 42:
+		case Canvas.KEY_STAR:
 			score = 0;
 			digitCount = 0;
 			break;
-		case 35:
+		case Canvas.KEY_POUND:
 			switch (score) {
 
 			case 100:

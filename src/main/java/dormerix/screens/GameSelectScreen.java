@@ -38,7 +38,7 @@ public final class GameSelectScreen extends MenuScreen {
     }
 
     public final void onItemSelected(int itemIndex) {
-        if (itemIndex == 0) {
+        if (itemIndex == this.classicIndex) {
             GameState.gameMode = 0;
             SceneManager.pushScreen(new LoadingScreen());
             this.finished = true;

@@ -37,7 +37,7 @@ public final class HelpScreen extends MenuScreen {
     }
 
     public final void onItemSelected(int itemIndex) {
-        if (itemIndex == 0) {
+        if (itemIndex == this.classicHelpIndex) {
             TextDialog dialog = new TextDialog(Layout.marginX, Layout.marginY, Config.screenWidth - 2 * Layout.marginX, Layout.dialogHeight, true, this);
             Config.texts.getText(OptionsMenu.languageIndex, "TID_HELP");
             String helpText = "";

@@ -31,7 +31,7 @@ public final class MainMenuScreen extends MenuScreen {
     }
 
     public final void onItemSelected(int itemIndex) {
-        if (itemIndex == 0) {
+        if (itemIndex == this.playIndex) {
             SceneManager.pushScreen(new GameSelectScreen());
             SceneManager.stack().remove(this);
             this.finished = true;

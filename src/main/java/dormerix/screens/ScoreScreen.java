@@ -11,6 +11,8 @@ import dormerix.scene.SceneManager;
 import dormerix.system.OptionsMenu;
 import dormerix.system.MenuImages;
 
+import javax.microedition.lcdui.Canvas;
+
 public final class ScoreScreen extends SceneManager {
 
 	private String timeText;
@@ -141,24 +143,24 @@ public final class ScoreScreen extends SceneManager {
 	// keypad 4/6/2/8 move the drag, 5 drops it
 	public final boolean handleDirectionKey(final int key) {
 
-		if (key == 52) {
+		if (key == Canvas.KEY_NUM4) {
 			GameBoard.dragHorizontal(-1);
 			return true;
 		}
-		if (key == 54) {
+		if (key == Canvas.KEY_NUM6) {
 			GameBoard.dragHorizontal(1);
 			return true;
 		}
-		if (key == 50) {
+		if (key == Canvas.KEY_NUM2) {
 			GameBoard.dragVertical(-1);
 			return true;
 		}
-		if (key == 56) {
+		if (key == Canvas.KEY_NUM8) {
 			GameBoard.dragVertical(1);
 			return true;
 		}
 
-		if (key == 53) {
+		if (key == Canvas.KEY_NUM5) {
 			GameBoard.drop();
 			return true;
 		}

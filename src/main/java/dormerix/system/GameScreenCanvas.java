@@ -65,11 +65,11 @@ public class GameScreenCanvas extends GameCanvas {
     }
 
     public final boolean isUpHeld() {
-            return this.upHeld || (this.getKeyStates() & 2) != 0;
+            return this.upHeld || (this.getKeyStates() & UP_PRESSED) != 0;
     }
 
     public final boolean isDownHeld() {
-            return this.downHeld || (this.getKeyStates() & 64) != 0;
+            return this.downHeld || (this.getKeyStates() & DOWN_PRESSED) != 0;
     }
 
     public int getGameAction(int keyCode) {

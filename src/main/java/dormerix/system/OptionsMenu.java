@@ -117,7 +117,7 @@ public final class OptionsMenu extends MenuScreen {
     }
 
     public final void onItemSelected(int key) {
-            if (key == 0) {
+            if (key == ACTION_SOUND) {
                 boolean wasEnabled = Config.sound.isEnabled();
                 Config.sound.toggle(19);
                 if (Config.sound.isEnabled()) {
