@@ -22,10 +22,10 @@ public final class Achievements {
         statD = 0;
     }
 
-    public static void unlock(final int n) {
-        if (!achieved[n]) {
-            achieved[n] = true;
-            AchievementPopup.enqueue(n);
+    public static void unlock(final int id) {
+        if (!achieved[id]) {
+            achieved[id] = true;
+            AchievementPopup.enqueue(id);
             // the last achievement is earned once all the others are unlocked
             for (int i = 0; i < 9; ++i) {
                 if (!achieved[i]) {

@@ -56,16 +56,16 @@ public final class CareerData {
         CareerData.hasSaved = false;
     }
 
-    public static int getRecord(final int n) {
-        if (n >= 0 && n < 45) {
-            return CareerData.records[n].bestScore;
+    public static int getRecord(final int level) {
+        if (level >= 0 && level < 45) {
+            return CareerData.records[level].bestScore;
         }
         return 0;
     }
 
-    public static void setRecord(final int n, final int n2) {
-        if (n >= 0 && n < 45) {
-            CareerData.records[n].bestScore = n2;
+    public static void setRecord(final int level, final int value) {
+        if (level >= 0 && level < 45) {
+            CareerData.records[level].bestScore = value;
         }
     }
 

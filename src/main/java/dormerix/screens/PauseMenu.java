@@ -12,9 +12,8 @@ public final class PauseMenu extends MenuScreen {
 	public final void layout() {
 		
 		this.menuHeight = 600;
-		final int currentX = Config.screenHeight - 100 - this.menuHeight;
 		this.x = 0;
-		this.y = currentX;
+		this.y = Config.screenHeight - 100 - this.menuHeight;
 		this.width = Config.screenWidth;
 		this.height = this.menuHeight;
 		
@@ -52,8 +51,8 @@ public final class PauseMenu extends MenuScreen {
 
 
 	
-	public final void onItemSelected(final int n) {
-		switch (n) {
+	public final void onItemSelected(final int itemIndex) {
+		switch (itemIndex) {
 		case 0: {
 			Config.sound.playMusic("/galaxy_3.mid");
 			

@@ -20,9 +20,9 @@ public final class ResultScreen2 extends ResultScreen {
         Config.texts.getText(OptionsMenu.languageIndex, "TID_RESULT_WIN");
         final int level = GameState.gameMode;
         this.bestTime = CareerData.getRecord(level);
-        final int bonus2 = Bonus.bonus = (int)GameBoard.elapsed;
-        if (this.bestTime == 0 || this.bestTime > bonus2) {
-            this.bestTime = bonus2;
+        final int seconds = Bonus.bonus = (int)GameBoard.elapsed;
+        if (this.bestTime == 0 || this.bestTime > seconds) {
+            this.bestTime = seconds;
             CareerData.setRecord(level, this.bestTime);
         }
         this.setSoftKeys(MenuImages.softLeft, MenuImages.softCenter, MenuImages.softRight, MenuImages.softBack);
