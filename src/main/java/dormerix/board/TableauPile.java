@@ -112,11 +112,7 @@ final class TableauPile extends Pile
             count = movable;
         }
         for (int j = 1; j <= count; ++j) {
-            pile.insertBottom(this.cardAt(this.size() - j));
-            // the cards taken together must be a run
-            if (j > 1 && (pile.cardAt(0).colorIndex() == pile.cardAt(1).colorIndex() || pile.cardAt(0).getRank() != pile.cardAt(1).getRank() + 1)) {
-                return false;
-            }
+            pile.push(this.cardAt(this.size() - j));
             for (int k = 0; k < GameBoard.homeCellCount; ++k) {
                 if (GameBoard.homeCells[k].canAccept(pile)) {
                     return true;
@@ -127,6 +123,7 @@ final class TableauPile extends Pile
                     return true;
                 }
             }
+            pile.popTop();
         }
         return false;
     }

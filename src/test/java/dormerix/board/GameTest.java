@@ -203,6 +203,25 @@ public class GameTest {
         move(GameBoard.tableaux[2], GameBoard.tableaux[3]);
         assertEquals(1, GameBoard.tableaux[2].size());
         assertEquals(1, GameBoard.tableaux[3].size());
+
+        // no top card fits, but the King of column 0 goes to a free cell and frees the Ace below
+        synchronized (Config.class) {
+            deal(GameBoard.reserves[0], new Card[0]);
+            deal(GameBoard.homeCells[0], new Card[0]);
+            for (int i = 0; i < 8; i++) {
+                Card[] cards = new Card[5];
+                for (int j = 0; j < 4; j++) {
+                    cards[j] = card((i * 4 + j) % 4, 1 + (i * 4 + j) / 4);
+                }
+                cards[4] = card(i % 4, i < 4 ? 12 : 10);
+                deal(GameBoard.tableaux[i], cards);
+            }
+            GameBoard.tableaux[0].cards.setElementAt(card(SPADES, 0), 3);
+        }
+        Pile top = GameBoard.tableaux[0];
+        Emulator.drag(top.x, top.y + 4 * 24, GameBoard.tableaux[1].x, GameBoard.tableaux[1].y);
+        assertEquals(5, top.size());
+        assertTrue(!GameState.timerActive && SceneManager.getSceneRoot() instanceof ScoreScreen);
     }
 
     @Test
