@@ -218,9 +218,9 @@ public class GameTest {
             }
             GameBoard.tableaux[0].cards.setElementAt(card(SPADES, 0), 3);
         }
-        Pile top = GameBoard.tableaux[0];
-        Emulator.drag(top.x, top.y + 4 * 24, GameBoard.tableaux[1].x, GameBoard.tableaux[1].y);
-        assertEquals(5, top.size());
+        Pile column = GameBoard.tableaux[0];
+        Emulator.drag(column.x, column.y + 4 * 24, GameBoard.tableaux[1].x, GameBoard.tableaux[1].y);
+        assertEquals(5, column.size());
         assertTrue(!GameState.timerActive && SceneManager.getSceneRoot() instanceof ScoreScreen);
     }
 
